@@ -1,0 +1,8 @@
+package com.dorrerio.very.pet.others;
+
+public interface TextNoticeImpl {
+    /**
+     * Supplies the text to show as a notice.
+     */
+    String getNoticeText();
+}
