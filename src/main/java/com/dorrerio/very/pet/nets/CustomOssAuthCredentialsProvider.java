@@ -58,7 +58,7 @@ public class CustomOssAuthCredentialsProvider extends OSSFederationCredentialPro
             OkHttpClient client = new OkHttpClient();
 
             Request.Builder request_builder = new Request.Builder()
-                    .url("https://api.app.example/restapi/common/ossUploadParams")
+                    .url(Net.local("https://api.app.example/restapi/common/ossUploadParams"))
                     .post(builder.build())
                     .addHeader("token", DataSharedPreferences.getToken())
                     .addHeader("AndroidDeviceId", DeviceIdCreate.getSoleID())

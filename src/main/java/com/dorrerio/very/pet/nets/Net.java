@@ -178,7 +178,16 @@ public class Net extends BaseNet<NetApi> {
 
     @Override
     protected String getBaseUrl() {
-        return "https://api.app.example/restapi/";
+        return local("https://api.app.example/restapi/");
+    }
+
+    /**
+     * The one setting that points the app at another server: the system property "pet.server"
+     * (scheme://host:port) replaces the scheme, host and port of the app's own URLs.
+     */
+    public static String local(String url) {
+        String server = System.getProperty("pet.server");
+        return TextUtils.isEmpty(server) ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.dorrerio.very.pet.entities.IncomeRecordsEntity;
 import com.dorrerio.very.pet.entities.InteractAdResultEntity;
 import com.dorrerio.very.pet.entities.InteractResultEntity;
 import com.dorrerio.very.pet.entities.InviteTaskInfoEntity;
+import com.dorrerio.very.pet.entities.LifeBannerEntity;
 import com.dorrerio.very.pet.entities.LifeCommodityEntity;
 import com.dorrerio.very.pet.entities.LifeInfoCache;
 import com.dorrerio.very.pet.entities.LifeShopDetailsEntity;
@@ -556,7 +557,7 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
         // Only page 1 fetches banners, together with the shop list. When banner is false, an empty
         // list takes their place so the zip still emits. Other pages wrap just the shop list in
         // LifeInfoCache.
-        return addSchedulers(page == 1 ? Observable.zip(banner ? getApi().lifeBanners() : Observable.just(new ArrayList<>()),
+        return addSchedulers(page == 1 ? Observable.zip(banner ? getApi().lifeBanners() : Observable.just(new ArrayList<LifeBannerEntity>()),
                 packageLifeShowList(region, distance, discount, categoryId, keyword, page),
                 LifeInfoCache::new) : packageLifeShowList(region, distance, discount, categoryId, keyword, page).map(LifeInfoCache::new));
     }
@@ -779,7 +780,7 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
     private synchronized OSSClient getOssClientDeal(String endpoint) {
         OSSClient ossClient = mOssClients.get(endpoint);
         if (ossClient == null) {
-            NetOssAuthCredentialsProvider credentialsProvider = new NetOssAuthCredentialsProvider(getApi());
+            CustomOssAuthCredentialsProvider credentialsProvider = new CustomOssAuthCredentialsProvider();
             ossClient = new OSSClient(App.getContext(), endpoint, credentialsProvider);
             mOssClients.put(endpoint, ossClient);
         }

@@ -126,7 +126,7 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
                 .build();
 
         Request request = new Request.Builder()
-                .url("wss://api.service.example/websocket")
+                .url(Net.local("wss://api.service.example/websocket"))
                 .build();
         okHttpClient.newWebSocket(request, this);
         // shutdown() refuses new tasks but lets the connect that was just queued run to
