@@ -14,7 +14,6 @@ import com.dorrerio.very.pet.entities.TabPagerEntity;
 import com.dorrerio.very.pet.nets.CustomApiCallback;
 import com.dorrerio.very.pet.nets.NetService;
 import com.dorrerio.very.pet.uis.fragments.user.VouchersExchangeListFragment;
-import com.dorrerio.very.pet.uis.fragments.user.VouchersListFragment;
 import com.dorrerio.very.pet.utils.BannerAdUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseTabActivity;
@@ -79,8 +78,8 @@ public class ListVouchersExchangeActivity extends BaseTabActivity<TabPagerEntity
     private void update() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment item : fragments) {
-            if (item instanceof VouchersListFragment) {
-                ((VouchersListFragment) item).autoRefresh();
+            if (item instanceof VouchersExchangeListFragment) {
+                ((VouchersExchangeListFragment) item).autoRefresh();
             }
         }
     }
