@@ -212,12 +212,17 @@ public final class StandInServer extends Dispatcher {
                 : JsonParser.parseString(new String(rsa(Cipher.DECRYPT_MODE, serverKeys.getPrivate(), Base64.getDecoder().decode(data)), StandardCharsets.UTF_8)).getAsJsonObject();
         sent.add(new Sent(path, request.getHeaders(), json));
         String body = overrides.get(path);
-        File file = new File(DATA, path + ".json");
         if (body == null) {
-            body = file.isFile() ? envelope(200, "ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${server}", url))
-                    : envelope(404, "no answer for " + path, null);
+            String content = data(path);
+            body = content != null ? envelope(200, "ok", content) : envelope(404, "no answer for " + path, null);
         }
         return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body);
+    }
+
+    /** The data folder's answer for path P, with "${server}" replaced; null when there is none. */
+    public String data(String path) throws IOException {
+        File file = new File(DATA, path + ".json");
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${server}", url) : null;
     }
 
     private String envelope(int status, String message, String content) {
