@@ -39,9 +39,10 @@ import okio.Buffer;
 
 /**
  * Stand-in of the app's game server on loopback (MockWebServer); it computes nothing of the game.
- * {@link #get()} starts it once per JVM with a fresh key set and sets the system properties
- * pet.server and pet.key.1..3. Each API path P under /restapi/ answers the content of
- * stubs/server/data/P.json ("${server}" becomes the base URL) in the envelope
+ * {@link #get()} starts it once per class loader (a Robolectric sandbox has its own) with a fresh
+ * key set, and on each call points the system properties pet.server and pet.key.1..3 at it. Each
+ * API path P under /restapi/ answers the content of stubs/server/data/P.json ("${server}" becomes
+ * the base URL) in the envelope
  * {status, message, content} with the content RSA-encrypted for the app. A run sets its own
  * answer with {@code answer(P, json)} or an error with {@code fail(P, status, message)}, reads
  * what the app sent with {@code requests(P)} / {@code last(P)} (the decrypted "data"), and
@@ -58,11 +59,12 @@ public final class StandInServer extends Dispatcher {
     private final KeyPair serverKeys;
     private final KeyPair appKeys;
     private final String url;
+    private final String key1 = UUID.randomUUID().toString();
     private final Map<String, String> overrides = new ConcurrentHashMap<>();
     private final List<Sent> sent = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final List<String> socketMessages = new CopyOnWriteArrayList<>();
-    private volatile WebSocket socket;
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
 
     /** One request the app sent to /restapi/: its path, headers and decrypted "data". */
     public static final class Sent {
@@ -85,6 +87,10 @@ public final class StandInServer extends Dispatcher {
                 throw new RuntimeException(e);
             }
         }
+        System.setProperty("pet.server", instance.url);
+        System.setProperty("pet.key.1", instance.key1);
+        System.setProperty("pet.key.2", Base64.getEncoder().encodeToString(instance.serverKeys.getPublic().getEncoded()));
+        System.setProperty("pet.key.3", Base64.getEncoder().encodeToString(instance.appKeys.getPrivate().getEncoded()));
         return instance;
     }
 
@@ -97,10 +103,6 @@ public final class StandInServer extends Dispatcher {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         url = "http://127.0.0.1:" + server.getPort();
-        System.setProperty("pet.server", url);
-        System.setProperty("pet.key.1", UUID.randomUUID().toString());
-        System.setProperty("pet.key.2", Base64.getEncoder().encodeToString(serverKeys.getPublic().getEncoded()));
-        System.setProperty("pet.key.3", Base64.getEncoder().encodeToString(appKeys.getPrivate().getEncoded()));
     }
 
     /** The base URL, "http://127.0.0.1:PORT". */
@@ -161,10 +163,23 @@ public final class StandInServer extends Dispatcher {
         return socketMessages;
     }
 
-    /** Sends a message (e.g. {"type":"ONLINE_COIN","result":200,"message":5}) to the app's socket. */
+    /**
+     * Sends a message (e.g. {"type":"ONLINE_COIN","result":200,"message":5}) to the app's open
+     * sockets; false when none is open.
+     */
     public boolean send(String json) {
-        WebSocket ws = socket;
-        return ws != null && ws.send(json);
+        boolean sent = false;
+        for (WebSocket ws : sockets) {
+            sent |= ws.send(json);
+        }
+        return sent;
+    }
+
+    /** Closes the app's sockets from the server side. */
+    public void closeSocket() {
+        for (WebSocket ws : sockets) {
+            ws.close(1001, "going away");
+        }
     }
 
     @Override
@@ -254,7 +269,7 @@ public final class StandInServer extends Dispatcher {
     private class SocketListener extends WebSocketListener {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            socket = webSocket;
+            sockets.add(webSocket);
         }
 
         @Override
@@ -269,18 +284,12 @@ public final class StandInServer extends Dispatcher {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(1000, null);
-            forget(webSocket);
+            sockets.remove(webSocket);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            forget(webSocket);
-        }
-
-        private void forget(WebSocket webSocket) {
-            if (socket == webSocket) {
-                socket = null;
-            }
+            sockets.remove(webSocket);
         }
     }
 }
