@@ -1,23 +1,62 @@
 package com.dorrerio.very.pet;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 
 import com.dorrerio.very.pet.uis.activities.LoadingActivity;
+import com.dorrerio.very.pet.uis.activities.MainActivity;
+import com.dorrerio.very.pet.uis.activities.life.LifeShopDetailsActivity;
+import com.dorrerio.very.pet.uis.activities.operate.GamePlayActivity;
 import com.dorrerio.very.pet.uis.activities.password.LoginActivity;
+import com.leo.afbaselibrary.widgets.TabStripView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends PetTestBase {
     @Test
     public void newUserReachesLogin() {
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        System.out.println("toast=" + lastToast());
+        started(Robolectric.buildActivity(LoadingActivity.class).setup().get(), LoginActivity.class);
+    }
+
+    @Test
+    public void signedInUserReachesMainWithPetTabFromServer() throws Exception {
+        signIn();
+        server.answer("user/profile", server.data("user/profile").replace("小萌", "阿福"));
+        Intent next = started(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabStripView tabs = main.findViewById(R.id.tabBar);
+        assertEquals(3, tabs.getChildCount());
+        TextView nick = tabs.getCurrentFragment("宠物").getView().findViewById(R.id.tv_nick);
+        waitFor(() -> nick.getText().toString().equals("你好，阿福"));
+    }
+
+    @Test
+    public void deepLinkOpensShop() throws Exception {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("verypet://shop?shopId=7"));
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(LoadingActivity.class.getName(), link.getComponent().getClassName());
+        Intent main = started(Robolectric.buildActivity(LoadingActivity.class, link).setup().get(), MainActivity.class);
+        Intent shop = started(Robolectric.buildActivity(MainActivity.class, main).setup().get(), LifeShopDetailsActivity.class);
+        assertEquals(7L, shop.getLongExtra("value_1", 0));
+    }
+
+    @Test
+    public void howToPlayShownOnFirstStartOnly() throws Exception {
+        signIn();
+        Intent play = started(Robolectric.buildActivity(MainActivity.class).setup().get(), GamePlayActivity.class);
+        GamePlayActivity page = Robolectric.buildActivity(GamePlayActivity.class, play).setup().get();
+        assertEquals("怎么玩", text(page, R.id.pre_tv_title));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertNotEquals(play.getComponent(), next.getComponent());
+        }
     }
 }

@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
         // onActivityResult look up the fragment by this tag before any tab has been selected.
         currentTag = "宠物";
         initTab(savedInstanceState);
+        checkAgreenmentDialog();
         initPushId();
         // getParcelableExtra returns null when the extra is absent, and dealOpenActivity ignores
         // null.
