@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ByteDance ad SDK's TTRewardVideoAd: shows a plain full-screen dialog with the
- * word "广告" and a close button. When it is closed (button or back) it reports onAdShow,
- * onVideoComplete, onRewardVerify(true, the slot's amount and name) and onAdClose. No download.
+ * word "广告" and a close button. Closed by the button (watched) it reports onAdShow,
+ * onVideoComplete, onRewardVerify(true, the slot's amount and name) and onAdClose; closed by back
+ * (skipped) onAdShow, onSkippedVideo, onRewardVerify(false, ...) and onAdClose. No download.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -53,14 +54,22 @@ public class TTRewardVideoAd {
         root.addView(TTAdNative.adView(activity));
         Button close = new Button(activity);
         close.setText("关闭");
-        close.setOnClickListener(v -> dialog.dismiss());
+        boolean[] watched = new boolean[1];
+        close.setOnClickListener(v -> {
+            watched[0] = true;
+            dialog.dismiss();
+        });
         root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
             if (listener != null) {
                 listener.onAdShow();
-                listener.onVideoComplete();
-                listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+                if (watched[0]) {
+                    listener.onVideoComplete();
+                } else {
+                    listener.onSkippedVideo();
+                }
+                listener.onRewardVerify(watched[0], slot.rewardAmount, slot.rewardName);
                 listener.onAdClose();
             }
         });

@@ -1,0 +1,43 @@
+package com.dorrerio.very.pet;
+
+import com.dorrerio.very.pet.uis.activities.MainActivity;
+import com.dorrerio.very.pet.uis.activities.password.LoginActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class SocketTest extends PetTestBase {
+    private static final String LOGIN = "{\"type\":\"LOGIN\",\"token\":\"token-1\"}";
+
+    private static long count(String message) {
+        return server.socketMessages().stream().filter(message::equals).count();
+    }
+
+    @Test
+    public void socketLogsInWithTheTokenPingsAndReconnectsAfterAClose() throws Exception {
+        startMain();
+        assertEquals(1, count(LOGIN));
+        waitFor(() -> count("{\"type\":\"PING\",\"token\":\"token-1\"}") > 0);
+        server.closeSocket();
+        waitFor(() -> count(LOGIN) == 2);
+    }
+
+    @Test
+    public void result1001SendsTheUserBackToLogin() throws Exception {
+        MainActivity main = startMain();
+        server.send("{\"type\":\"PING\",\"result\":1001}");
+        started(main, LoginActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void onlineCoinMessageRaisesTheCoinCounter() throws Exception {
+        server.answer("user/profile", server.data("user/profile").replace("\"coin\": 12800", "\"coin\": 100"));
+        MainActivity main = startMain();
+        assertEquals("100", text(main.findViewById(R.id.tv_coin)));
+        server.send("{\"type\":\"ONLINE_COIN\",\"result\":200,\"message\":5}");
+        waitFor(() -> text(main.findViewById(R.id.tv_coin)).equals("105"));
+    }
+}
