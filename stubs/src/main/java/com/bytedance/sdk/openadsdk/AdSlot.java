@@ -1,7 +1,8 @@
-/* Stand-in for the ByteDance ad SDK's AdSlot: an ad request; the stand-in ads use the reward and the express view size, the rest is dropped. */
+/* Stand-in for the ByteDance ad SDK's AdSlot: an ad request; the stand-in ads use the code id, the reward and the express view size, the rest is dropped. */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
+    String codeId;
     String rewardName;
     int rewardAmount;
     float expressWidth, expressHeight;
@@ -10,6 +11,7 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 

@@ -1,4 +1,5 @@
-/* Stand-in for the ByteDance ad SDK's TTAdNative: every ad loads at once; the listener is called on the main looper. */
+/* Stand-in for the ByteDance ad SDK's TTAdNative: every ad loads at once, except a reward video whose code id is the JVM property
+ * ad.fail (it reports a load error); the listener is called on the main looper. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -57,6 +58,10 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         post(() -> {
+            if (System.getProperty("ad.fail", "").equals(slot.codeId)) {
+                listener.onError(-1, "暂无广告");
+                return;
+            }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
         });
