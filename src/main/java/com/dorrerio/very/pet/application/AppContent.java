@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -86,11 +87,12 @@ public class AppContent {
         return user == null ? null : user.getNick();
     }
 
+    /** A new list on each call: the screens put their own "全部" entry into what they get. */
     public Observable<List<ShopClassifyEntity>> getShopClassifies() {
         if (shopClassifies != null) {
-            return Observable.just(shopClassifies);
+            return Observable.just(new ArrayList<>(shopClassifies));
         }
-        return NetService.getInstance().shopClassify().doOnNext(list -> shopClassifies = list);
+        return NetService.getInstance().shopClassify().doOnNext(list -> shopClassifies = new ArrayList<>(list));
     }
 
     /** The city list from assets/cities.json, read on io and delivered on the main thread. */
