@@ -169,9 +169,9 @@ public class BusinessHoursDialog extends Dialog {
                     long startTime = startHours.getCurrentItem() * hours + startMinutes.getCurrentItem() * minutes;
                     long endTime = (24 - endHours.getItemsCount() + endHours.getCurrentItem()) * hours
                             + (60 - endMinutes.getItemsCount() + endMinutes.getCurrentItem()) * minutes;
-                    // endWeek is passed as its index in loisendWeek, counted from the start day,
-                    // so 周三 to 周五 gives 2.
-                    mTimeListener.time(time, startWeek.getCurrentItem(), endWeek.getCurrentItem(), startTime, endTime);
+                    // endWeek is passed as its index in loist, like startWeek, so 周三 to 周五
+                    // gives 2 and 4.
+                    mTimeListener.time(time, startWeek.getCurrentItem(), loist.indexOf(loisendWeek.get(endWeek.getCurrentItem())), startTime, endTime);
                 }
                 // The dialog closes on submit even when no listener is set.
                 dismiss();
