@@ -1,17 +1,13 @@
 /*
- * Stand-in for ShareSDK's Platform: share(params) shares nowhere and reports
- * onComplete(this, ACTION_SHARE, empty map) to the listener on the main looper.
+ * Stand-in for ShareSDK's Platform: share(params) shares nowhere; it keeps what was shared (params)
+ * and which platform shared last (lastShared), for a run to read.
  */
 package cn.sharesdk.framework;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
-    public static final int ACTION_SHARE = 9;
 
     /** What to share; the stand-in sends it nowhere. */
     public static class ShareParams extends HashMap<String, Object> {
@@ -44,16 +40,13 @@ public class Platform {
         }
     }
 
-    private PlatformActionListener listener;
-
-    public void setPlatformActionListener(PlatformActionListener listener) {
-        this.listener = listener;
-    }
+    /** The platform that shared last. */
+    public static Platform lastShared;
+    /** What this platform shared. */
+    public ShareParams params;
 
     public void share(ShareParams params) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null)
-                listener.onComplete(this, ACTION_SHARE, new HashMap<>());
-        });
+        this.params = params;
+        lastShared = this;
     }
 }

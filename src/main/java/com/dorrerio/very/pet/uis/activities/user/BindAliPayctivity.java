@@ -93,7 +93,7 @@ public class BindAliPayctivity extends BaseSwipeBackActivity {
         // Both callbacks below hide this dialog before doing anything else.
         showProgressDialog(getString(R.string.wait));
         NetService.getInstance()
-                .bindAliAccoung(CommonUtil.getEditText(etName), CommonUtil.getEditText(etAliAccount), CommonUtil.getEditText(etCode))
+                .bindAliAccoung(CommonUtil.getEditText(etAliAccount), CommonUtil.getEditText(etName), CommonUtil.getEditText(etCode))
                 .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
