@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.leo.afbaselibrary.R;
 
 /**
- * Screen with the pre_title_bar: the title comes from getTitleText() and pre_v_back finishes.
+ * Screen with the pre_title_bar: the title comes from getTitleText() and pre_v_back acts as Back.
  * init sets the title first, then calls initViews.
  */
 public abstract class BaseSwipeBackActivity extends BaseActivity {
@@ -27,7 +27,7 @@ public abstract class BaseSwipeBackActivity extends BaseActivity {
         }
         View back = findViewById(R.id.pre_v_back);
         if (back != null) {
-            back.setOnClickListener(v -> finish());
+            back.setOnClickListener(v -> onBackPressed());
         }
         initViews(savedInstanceState);
     }
