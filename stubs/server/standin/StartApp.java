@@ -24,14 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StartApp extends PetTestBase {
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
             intent = null;
-            for (int i = 0; i < 100 && intent == null; i++) {
+            // The screen may move on by itself (timers run on the real clock): wait up to 10 s.
+            for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
             StringBuilder texts = new StringBuilder();
