@@ -43,12 +43,7 @@ public class FluentQuery {
                 for (Field f : fields) {
                     int i = c.getColumnIndex(f.getName());
                     if (i < 0 || c.isNull(i)) continue;
-                    Class<?> t = f.getType();
-                    f.set(item, t == String.class ? c.getString(i)
-                            : t == boolean.class || t == Boolean.class ? (Object) (c.getInt(i) != 0)
-                            : t == int.class || t == Integer.class ? (Object) c.getInt(i)
-                            : t == double.class || t == Double.class ? (Object) c.getDouble(i)
-                            : t == float.class || t == Float.class ? (Object) c.getFloat(i) : (Object) c.getLong(i));
+                    f.set(item, f.getType() == String.class ? c.getString(i) : (Object) c.getLong(i));
                 }
                 result.add(item);
             }

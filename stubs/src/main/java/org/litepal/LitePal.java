@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Entry point of the store: opens the database named in assets/litepal.xml, keeps one table per mapped
- * class (named after the class, one column per non-static field) and runs the where clauses on it as given.
+ * class (named after the class, one column per non-static field: String as TEXT, long as INTEGER) and runs
+ * the where clauses on it as given.
  */
 public class LitePal {
     private static SQLiteDatabase db;
@@ -35,13 +36,11 @@ public class LitePal {
                 if (parser.getName().equals("dbname")) name = value;
                 else if (parser.getName().equals("mapping")) classes.add(Class.forName(value));
             }
-            db = context.openOrCreateDatabase(name.endsWith(".db") ? name : name + ".db", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase(name + ".db", Context.MODE_PRIVATE, null);
             for (Class<?> c : classes) {
                 StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(c.getSimpleName()).append(" (");
                 for (Field f : columns(c)) {
-                    Class<?> t = f.getType();
-                    sql.append(f.getName()).append(t == String.class ? " TEXT, "
-                            : t == double.class || t == Double.class || t == float.class || t == Float.class ? " REAL, " : " INTEGER, ");
+                    sql.append(f.getName()).append(f.getType() == String.class ? " TEXT, " : " INTEGER, ");
                 }
                 db.execSQL(sql.substring(0, sql.length() - 2) + ")");
             }
@@ -73,10 +72,8 @@ public class LitePal {
                 throw new IllegalStateException(e);
             }
             if (v == null) values.putNull(f.getName());
-            else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v ? 1 : 0);
-            else if (v instanceof Double || v instanceof Float) values.put(f.getName(), ((Number) v).doubleValue());
-            else if (v instanceof Number) values.put(f.getName(), ((Number) v).longValue());
-            else values.put(f.getName(), v.toString());
+            else if (v instanceof Long) values.put(f.getName(), (Long) v);
+            else values.put(f.getName(), (String) v);
         }
         db.insertOrThrow(entity.getClass().getSimpleName(), null, values);
     }

@@ -68,11 +68,11 @@ public class GlideUtils {
      * Plays a GIF resource endlessly (a still image is simply shown).
      */
     public static void loadGifImage(Context context, @DrawableRes int res, ImageView view) {
-        request(context, res, false).into(view);
+        loadImage(context, res, false, view);
     }
 
     public static void loadLocalImage(Context context, @DrawableRes int res, ImageView view) {
-        request(context, res, false).into(view);
+        loadImage(context, res, false, view);
     }
 
     /**

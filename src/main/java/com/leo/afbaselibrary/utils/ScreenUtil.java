@@ -38,13 +38,11 @@ public class ScreenUtil {
     }
 
     public static int getScreenWidthDp(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return (int) (dm.widthPixels / dm.density);
+        return px2dp(getScreenWidth(context));
     }
 
     public static int getScreenHeightDp(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return (int) (dm.heightPixels / dm.density);
+        return px2dp(getScreenHeight(context));
     }
 
     public static int getStatusBarHeight() {

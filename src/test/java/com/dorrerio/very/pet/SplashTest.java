@@ -19,7 +19,8 @@ public class SplashTest extends PetTestBase {
     public void serverAdvertCountsDownSkipsAndItsTapOpensItsPage() throws Exception {
         LoadingActivity first = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         TextView skip = first.findViewById(R.id.tv_skip);
-        waitFor(() -> skip.getVisibility() == View.VISIBLE && "3 跳过".contentEquals(skip.getText()));
+        // the countdown runs on the real clock: any of its seconds may be the one seen
+        waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().matches("[1-3] 跳过"));
         tap(skip);
         started(first, LoginActivity.class);
 

@@ -18,8 +18,7 @@ public class OpenDocumentsUtils {
     private OpenDocumentsUtils() {
         String[] pairs = {".jpg", "image/jpeg", ".jpeg", "image/jpeg", ".png", "image/png", ".gif", "image/gif",
                 ".bmp", "image/bmp", ".webp", "image/webp", ".mp4", "video/mp4", ".3gp", "video/3gpp",
-                ".mov", "video/quicktime", ".avi", "video/x-msvideo", ".mkv", "video/x-matroska",
-                ".txt", "text/plain", ".pdf", "application/pdf"};
+                ".mov", "video/quicktime", ".avi", "video/x-msvideo", ".mkv", "video/x-matroska"};
         for (int i = 0; i < pairs.length; i += 2) {
             mimeTypes.put(pairs[i], pairs[i + 1]);
         }

@@ -1,11 +1,8 @@
 package com.leo.afbaselibrary.nets.callbacks;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.stream.MalformedJsonException;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.nets.exceptions.ResultException;
-
-import org.json.JSONException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -59,7 +56,7 @@ public abstract class AbsAPICallback<T> extends DisposableObserver<T> {
             onResultError(new ApiException(e, ((HttpException) e).code(), "网络错误，请稍后重试"));
         } else if (e instanceof SocketTimeoutException) {
             onResultError(new ApiException(e, -2, "网络连接超时，请稍后重试"));
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof MalformedJsonException) {
+        } else if (e instanceof JsonParseException) {
             onResultError(new ApiException(e, -3, "数据解析错误"));
         } else if (e instanceof IOException) {
             onResultError(new ApiException(e, -1, "网络连接失败，请检查网络"));

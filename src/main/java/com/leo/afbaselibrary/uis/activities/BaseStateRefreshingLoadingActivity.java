@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.loadmore.SwipeRefreshHelper;
 import com.leo.afbaselibrary.R;
 import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import com.leo.afbaselibrary.widgets.StateLayout;
@@ -16,10 +18,11 @@ import java.util.ArrayList;
 
 /**
  * Titled paged list: StateLayout (stateLayout) > SwipeRefreshLayout (pre_refresh) > RecyclerView
- * (pre_recycler_view). Page 1 loads after init and on pull; the next page loads when the list
- * is scrolled to its end. loadData(page) reports with loadingComplete(success, totalPages).
+ * (pre_recycler_view), with pull-to-refresh and load-more by SwipeRefreshHelper. Page 1 loads
+ * after init; loadData(page) reports with loadingComplete(success, totalPages).
  */
-public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseSwipeBackActivity {
+public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseSwipeBackActivity
+        implements SwipeRefreshHelper.OnSwipeRefreshListener, OnLoadMoreListener {
     protected ArrayList<T> mItems = new ArrayList<>();
     protected MultiItemTypeAdapter<T> mAdapter;
     protected RecyclerView mRecyclerView;
@@ -27,8 +30,7 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseSwipeBac
     protected StateLayout stateLayout;
     /** Page being or last loaded; the first page is 1. */
     protected int mCurrPage = 1;
-    private boolean mLoading;
-    private boolean mHasMore;
+    private SwipeRefreshHelper mSwipeRefreshHelper;
 
     protected abstract MultiItemTypeAdapter<T> getAdapter();
 
@@ -46,15 +48,9 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseSwipeBac
         if (isShowDivider()) {
             setDivider();
         }
-        mLayoutRefresh.setOnRefreshListener(this::onfresh);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !mLoading && mHasMore && !recyclerView.canScrollVertically(1)) {
-                    load(mCurrPage + 1);
-                }
-            }
-        });
+        mSwipeRefreshHelper = new SwipeRefreshHelper(mLayoutRefresh);
+        mSwipeRefreshHelper.setOnSwipeRefreshListener(this);
+        mSwipeRefreshHelper.setOnLoadMoreListener(this);
         initStateLayout();
         if (isAutoRefresh()) {
             stateLayout.post(this::onfresh);
@@ -112,26 +108,25 @@ public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseSwipeBac
     }
 
     /** Reloads page 1 without the refresh spinner. */
+    @Override
     public void onfresh() {
-        load(1);
+        mCurrPage = 1;
+        loadData(1);
+    }
+
+    @Override
+    public void loadMore() {
+        loadData(++mCurrPage);
     }
 
     /** Shows the refresh spinner and reloads page 1. */
     protected void autoRefresh() {
-        mLayoutRefresh.setRefreshing(true);
-        onfresh();
-    }
-
-    private void load(int page) {
-        mLoading = true;
-        mCurrPage = page;
-        loadData(page);
+        mSwipeRefreshHelper.autoRefresh();
     }
 
     protected void loadingComplete(boolean success, int totalPages) {
-        mLoading = false;
-        mHasMore = mCurrPage < totalPages;
-        mLayoutRefresh.setRefreshing(false);
+        mSwipeRefreshHelper.refreshComplete();
+        mSwipeRefreshHelper.loadMoreComplete(mCurrPage < totalPages);
         mAdapter.notifyDataSetChanged();
         initState(success);
         // A failed later page is asked for again by the next load-more.

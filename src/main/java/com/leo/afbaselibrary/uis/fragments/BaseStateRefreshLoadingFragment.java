@@ -14,7 +14,6 @@ import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import com.leo.afbaselibrary.widgets.StateLayout;
 import com.leo.afbaselibrary.widgets.emptyprovider.FadeViewAnimProvider;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -64,14 +63,6 @@ public abstract class BaseStateRefreshLoadingFragment<T> extends BaseFragment
 
     protected void setupRefreshAndLoadMore() {
         mSwipeRefreshHelper = new SwipeRefreshHelper(mLayoutRefresh);
-        try {
-            // the helper watches the recycler view for load-more
-            Field field = SwipeRefreshHelper.class.getDeclaredField("mContentView");
-            field.setAccessible(true);
-            field.set(mSwipeRefreshHelper, mRecyclerView);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         mSwipeRefreshHelper.setOnSwipeRefreshListener(this);
         mSwipeRefreshHelper.setOnLoadMoreListener(this);
     }

@@ -11,10 +11,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
-    /** The stand-in logs nothing, so the mode is dropped. */
-    public static void setDebugMode(boolean debug) {
-    }
-
     /** Registers this device: makes its registration id if there is none yet. */
     public static void init(Context context) {
         getRegistrationID(context);

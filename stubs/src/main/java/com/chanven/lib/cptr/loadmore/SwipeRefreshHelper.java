@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Pull-to-refresh and load-more over a SwipeRefreshLayout: a pull (or autoRefresh) calls onfresh; scrolling
  * the content view (a RecyclerView; by default the layout's content child, callers may replace mContentView
- * before setting the load-more listener) down to its end calls loadMore, while load-more is enabled, the
+ * before setting the load-more listener) down to its end calls loadMore, while the
  * last page said there is more, and no load is running.
  */
 public class SwipeRefreshHelper {
@@ -20,7 +20,6 @@ public class SwipeRefreshHelper {
     private View mContentView;
     private OnSwipeRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnable = true;
     private boolean hasMore = true;
     private boolean loading;
 
@@ -42,16 +41,12 @@ public class SwipeRefreshHelper {
         ((RecyclerView) mContentView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (dy > 0 && loadMoreEnable && hasMore && !loading && !view.canScrollVertically(1)) {
+                if (dy > 0 && hasMore && !loading && !view.canScrollVertically(1)) {
                     loading = true;
                     loadMoreListener.loadMore();
                 }
             }
         });
-    }
-
-    public void setLoadMoreEnable(boolean enable) {
-        loadMoreEnable = enable;
     }
 
     public void loadMoreComplete(boolean hasMore) {
