@@ -17,7 +17,9 @@ import com.dorrerio.very.pet.R;
 public class InteractNumAddDialog_ViewBinding implements Unbinder {
   private InteractNumAddDialog target;
 
-  private View[] clickViews;
+  private View llRootView;
+  private View imgCancelView;
+  private View tvEnsureView;
 
   @UiThread
   public InteractNumAddDialog_ViewBinding(InteractNumAddDialog target) {
@@ -27,19 +29,33 @@ public class InteractNumAddDialog_ViewBinding implements Unbinder {
   @UiThread
   public InteractNumAddDialog_ViewBinding(final InteractNumAddDialog target, View source) {
     this.target = target;
+
     target.pflAdvertising = Utils.findRequiredViewAsType(source, R.id.pfl_advertising, "field 'pflAdvertising'", FrameLayout.class);
-    clickViews = new View[]{
-        Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.img_cancel, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked();
-        }
-      });
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'");
+    llRootView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_cancel, "method 'onViewClicked'");
+    imgCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
+    tvEnsureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
   }
 
   @Override
@@ -48,10 +64,14 @@ public class InteractNumAddDialog_ViewBinding implements Unbinder {
     InteractNumAddDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.pflAdvertising = null;
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+
+    llRootView.setOnClickListener(null);
+    llRootView = null;
+    imgCancelView.setOnClickListener(null);
+    imgCancelView = null;
+    tvEnsureView.setOnClickListener(null);
+    tvEnsureView = null;
   }
 }

@@ -17,7 +17,8 @@ import com.dorrerio.very.pet.R;
 public class InvitationTipDialog_ViewBinding implements Unbinder {
   private InvitationTipDialog target;
 
-  private View[] clickViews;
+  private View tvEnsureView;
+  private View imgCloseView;
 
   @UiThread
   public InvitationTipDialog_ViewBinding(InvitationTipDialog target) {
@@ -27,18 +28,25 @@ public class InvitationTipDialog_ViewBinding implements Unbinder {
   @UiThread
   public InvitationTipDialog_ViewBinding(final InvitationTipDialog target, View source) {
     this.target = target;
+
     target.tvAccountId = Utils.findRequiredViewAsType(source, R.id.tv_account_id, "field 'tvAccountId'", TextView.class);
-    clickViews = new View[]{
-        Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
-        }
-      });
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
+    tvEnsureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
+    imgCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -47,10 +55,12 @@ public class InvitationTipDialog_ViewBinding implements Unbinder {
     InvitationTipDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.tvAccountId = null;
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+
+    tvEnsureView.setOnClickListener(null);
+    tvEnsureView = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
   }
 }

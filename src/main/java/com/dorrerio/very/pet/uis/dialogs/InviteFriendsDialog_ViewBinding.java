@@ -17,7 +17,11 @@ import com.dorrerio.very.pet.R;
 public class InviteFriendsDialog_ViewBinding implements Unbinder {
   private InviteFriendsDialog target;
 
-  private View[] clickViews;
+  private View tvWechatView;
+  private View tvQrCodeView;
+  private View tvMomentsView;
+  private View tvCopyIdView;
+  private View tvCancelView;
 
   @UiThread
   public InviteFriendsDialog_ViewBinding(InviteFriendsDialog target) {
@@ -27,22 +31,50 @@ public class InviteFriendsDialog_ViewBinding implements Unbinder {
   @UiThread
   public InviteFriendsDialog_ViewBinding(final InviteFriendsDialog target, View source) {
     this.target = target;
-    target.tvQrCode = Utils.findRequiredViewAsType(source, R.id.tv_qr_code, "field 'tvQrCode'", TextView.class);
-    target.tvCopyId = Utils.findRequiredViewAsType(source, R.id.tv_copy_id, "field 'tvCopyId'", TextView.class);
-    clickViews = new View[]{
-        Utils.findRequiredView(source, R.id.tv_wechat, "method 'onViewClicked'"),
-        target.tvQrCode,
-        Utils.findRequiredView(source, R.id.tv_moments, "method 'onViewClicked'"),
-        target.tvCopyId,
-        Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
-        }
-      });
-    }
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onViewClicked'");
+    tvWechatView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_qr_code, "field 'tvQrCode' and method 'onViewClicked'");
+    target.tvQrCode = Utils.castView(view, R.id.tv_qr_code, "field 'tvQrCode'", TextView.class);
+    tvQrCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_moments, "method 'onViewClicked'");
+    tvMomentsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_copy_id, "field 'tvCopyId' and method 'onViewClicked'");
+    target.tvCopyId = Utils.castView(view, R.id.tv_copy_id, "field 'tvCopyId'", TextView.class);
+    tvCopyIdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+    tvCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -51,11 +83,19 @@ public class InviteFriendsDialog_ViewBinding implements Unbinder {
     InviteFriendsDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.tvQrCode = null;
     target.tvCopyId = null;
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+
+    tvWechatView.setOnClickListener(null);
+    tvWechatView = null;
+    tvQrCodeView.setOnClickListener(null);
+    tvQrCodeView = null;
+    tvMomentsView.setOnClickListener(null);
+    tvMomentsView = null;
+    tvCopyIdView.setOnClickListener(null);
+    tvCopyIdView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

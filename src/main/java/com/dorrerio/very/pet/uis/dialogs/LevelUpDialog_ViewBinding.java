@@ -17,7 +17,8 @@ import com.dorrerio.very.pet.R;
 public class LevelUpDialog_ViewBinding implements Unbinder {
   private LevelUpDialog target;
 
-  private View[] clickViews;
+  private View llRootView;
+  private View tvEnsureView;
 
   @UiThread
   public LevelUpDialog_ViewBinding(LevelUpDialog target) {
@@ -27,18 +28,25 @@ public class LevelUpDialog_ViewBinding implements Unbinder {
   @UiThread
   public LevelUpDialog_ViewBinding(final LevelUpDialog target, View source) {
     this.target = target;
+
     target.imgPet = Utils.findRequiredViewAsType(source, R.id.img_pet, "field 'imgPet'", ImageView.class);
-    clickViews = new View[]{
-        Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked();
-        }
-      });
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'");
+    llRootView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
+    tvEnsureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
   }
 
   @Override
@@ -47,10 +55,12 @@ public class LevelUpDialog_ViewBinding implements Unbinder {
     LevelUpDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.imgPet = null;
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+
+    llRootView.setOnClickListener(null);
+    llRootView = null;
+    tvEnsureView.setOnClickListener(null);
+    tvEnsureView = null;
   }
 }

@@ -12,12 +12,17 @@ import butterknife.internal.Utils;
 import com.dorrerio.very.pet.R;
 
 /**
- * Binds imgWx; img_wx, tv_agreement and tv_privacy call onViewClicked.
+ * ButterKnife binding: looks up the WeChat button and routes clicks on it and on the agreement and
+ * privacy links to onViewClicked through debouncing listeners.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View[] clickViews;
+  private View imgWxView;
+
+  private View tvAgreementView;
+
+  private View tvPrivacyView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -27,19 +32,33 @@ public class LoginActivity_ViewBinding implements Unbinder {
   @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
-    target.imgWx = Utils.findRequiredViewAsType(source, R.id.img_wx, "field 'imgWx'", ImageView.class);
-    clickViews = new View[]{
-        target.imgWx,
-        Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
-        }
-      });
-    }
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_wx, "field 'imgWx' and method 'onViewClicked'");
+    target.imgWx = Utils.castView(view, R.id.img_wx, "field 'imgWx'", ImageView.class);
+    imgWxView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    tvAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
+    tvPrivacyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -48,10 +67,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     LoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.imgWx = null;
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+
+    imgWxView.setOnClickListener(null);
+    imgWxView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
   }
 }
