@@ -1,3 +1,4 @@
+/* Stand-in for the device's media store (the "media" provider behind MediaStore). */
 package standin;
 
 import android.content.ContentProvider;
@@ -13,9 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the device's media store (the "media" provider behind MediaStore): keeps the rows a
- * run inserts under each content URI and answers a query with the asked columns of that URI's rows,
- * newest first.
+ * Keeps the rows a run inserts under each content URI and answers a query with the asked columns of
+ * that URI's rows, newest first.
  */
 public class MediaStoreStandIn extends ContentProvider {
     private final Map<Uri, List<ContentValues>> rows = new HashMap<>();

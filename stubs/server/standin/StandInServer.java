@@ -1,3 +1,4 @@
+/* Stand-in for the app's game server, on loopback (MockWebServer); it computes nothing of the game. */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -38,7 +39,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Stand-in of the app's game server on loopback (MockWebServer); it computes nothing of the game.
  * {@link #get()} starts it once per class loader (a Robolectric sandbox has its own) with a fresh
  * key set, and on each call points the system properties pet.server and pet.key.1..3 at it. Each
  * API path P under /restapi/ answers the content of stubs/server/data/P.json ("${server}" becomes

@@ -1,3 +1,4 @@
+/* Stand-in for starting the app on a device: README's start command, under Robolectric. */
 package standin;
 
 import android.app.Activity;
@@ -18,8 +19,8 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * README's start command: starts the app under Robolectric from the manifest's launcher, against
- * the stand-in server, and prints each screen it reaches (the activity and its visible texts).
+ * Starts the app from the manifest's launcher, against the stand-in server, and prints each screen
+ * it reaches (the activity and its visible texts).
  * Run with {@code mvn -q test -Dtest=StartApp}.
  */
 public class StartApp extends PetTestBase {

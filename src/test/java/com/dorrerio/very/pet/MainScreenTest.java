@@ -1,6 +1,7 @@
 package com.dorrerio.very.pet;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +18,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,18 @@ public class MainScreenTest extends PetTestBase {
         tap(((TabStripView) main.findViewById(R.id.tabBar)).getChildAt(1));
         View life = main.getSupportFragmentManager().findFragmentByTag("惠生活").getView();
         waitFor(() -> text(life.findViewById(R.id.tv_location)).equals("故宫博物院"));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestShowsNothingARefusalShowsTheRationale() throws Exception {
+        MainActivity main = startMain();
+        // Android answers the storage request, made while the location one is open, with empty arrays.
+        ShadowActivity.PermissionsRequest storage = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(storage.requestCode, new String[0], new int[0]);
+        assertNull(lastToast());
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        main.onRequestPermissionsResult(storage.requestCode - 1, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("需要允许定位相关权限用于获取附近商家", lastToast());
     }
 
     @Test

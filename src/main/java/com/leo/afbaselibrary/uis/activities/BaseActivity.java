@@ -151,11 +151,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Pair<PermissionCallback, String> request = mPermissionRequests.get(requestCode);
-        if (request == null) {
+        mPermissionRequests.remove(requestCode);
+        // An empty result is an interrupted request (another one was open), not a refusal.
+        if (request == null || grantResults.length == 0) {
             return;
         }
-        mPermissionRequests.remove(requestCode);
-        boolean granted = grantResults.length > 0;
+        boolean granted = true;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
