@@ -157,11 +157,14 @@ public class AliUpload {
                 ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        resultImages.add(String.format("https://%s.%s%s", request.getBucketName(), dealDomain(entity.getEndpoint()), request.getObjectKey()));
-                        // Success is reported once, when the number of finished puts reaches the
-                        // number of files.
-                        if (resultImages.size() == srcFiles.size()) {
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, null);
+                        // Puts finish on several threads at once: the add and the count are done together.
+                        synchronized (resultImages) {
+                            resultImages.add(String.format("https://%s.%s%s", request.getBucketName(), dealDomain(entity.getEndpoint()), request.getObjectKey()));
+                            // Success is reported once, when the number of finished puts reaches the
+                            // number of files.
+                            if (resultImages.size() == srcFiles.size()) {
+                                uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, null);
+                            }
                         }
                     }
 
