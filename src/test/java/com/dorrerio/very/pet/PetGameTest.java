@@ -154,7 +154,7 @@ public class PetGameTest extends PetTestBase {
     public void offlineIncomeAfterSocketLoginIsCollectedOrDoubled() throws Exception {
         startMain();
         server.answer("pet/offlineCoin", server.data("pet/offlineCoin"));
-        server.send("{\"type\":\"LOGIN\",\"result\":200}");
+        waitFor(() -> server.send("{\"type\":\"LOGIN\",\"result\":200}"));
         waitFor(() -> shown(OfflineCoinDialog.class) != null);
         OfflineCoinDialog dialog = shown(OfflineCoinDialog.class);
         assertEquals("+60", text(dialog.findViewById(R.id.tv_coin)));

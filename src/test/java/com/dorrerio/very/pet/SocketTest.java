@@ -15,10 +15,16 @@ public class SocketTest extends PetTestBase {
         return server.socketMessages().stream().filter(message::equals).count();
     }
 
+    /** The main screen, once its socket is open and has sent LOGIN (a message sent before that is lost). */
+    private static MainActivity startMainWithSocket() throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> count(LOGIN) == 1);
+        return main;
+    }
+
     @Test
     public void socketLogsInWithTheTokenPingsAndReconnectsAfterAClose() throws Exception {
-        startMain();
-        assertEquals(1, count(LOGIN));
+        startMainWithSocket();
         waitFor(() -> count("{\"type\":\"PING\",\"token\":\"token-1\"}") > 0);
         server.closeSocket();
         waitFor(() -> count(LOGIN) == 2);
@@ -26,7 +32,7 @@ public class SocketTest extends PetTestBase {
 
     @Test
     public void result1001SendsTheUserBackToLogin() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMainWithSocket();
         server.send("{\"type\":\"PING\",\"result\":1001}");
         started(main, LoginActivity.class);
         assertTrue(main.isFinishing());
@@ -35,7 +41,7 @@ public class SocketTest extends PetTestBase {
     @Test
     public void onlineCoinMessageRaisesTheCoinCounter() throws Exception {
         server.answer("user/profile", server.data("user/profile").replace("\"coin\": 12800", "\"coin\": 100"));
-        MainActivity main = startMain();
+        MainActivity main = startMainWithSocket();
         assertEquals("100", text(main.findViewById(R.id.tv_coin)));
         server.send("{\"type\":\"ONLINE_COIN\",\"result\":200,\"message\":5}");
         waitFor(() -> text(main.findViewById(R.id.tv_coin)).equals("105"));
