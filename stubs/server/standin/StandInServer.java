@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -63,6 +64,7 @@ public final class StandInServer extends Dispatcher {
     private final Map<String, String> overrides = new ConcurrentHashMap<>();
     private final List<Sent> sent = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private volatile String failedUploads;
     private final List<String> socketMessages = new CopyOnWriteArrayList<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
 
@@ -120,8 +122,14 @@ public final class StandInServer extends Dispatcher {
         overrides.put(path, envelope(status, message, null));
     }
 
+    /** Answers the OSS uploads whose key contains this text with an error, after 300 ms. */
+    public void failUploads(String keyPart) {
+        failedUploads = keyPart;
+    }
+
     /** Clears the answers set by a run and everything recorded. */
     public void reset() {
+        failedUploads = null;
         overrides.clear();
         sent.clear();
         uploads.clear();
@@ -197,6 +205,9 @@ public final class StandInServer extends Dispatcher {
             }
             if (path.equals("/websocket")) {
                 return new MockResponse().withWebSocketUpgrade(new SocketListener());
+            }
+            if (request.getMethod().equals("PUT") && failedUploads != null && path.contains(failedUploads)) {
+                return new MockResponse().setResponseCode(403).setHeadersDelay(300, TimeUnit.MILLISECONDS);
             }
             if (request.getMethod().equals("PUT")) {
                 byte[] bytes = request.getBody().readByteArray();

@@ -2,7 +2,10 @@ package com.dorrerio.very.pet;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorrerio.very.pet.uis.activities.AgreementActivity;
 import com.dorrerio.very.pet.uis.activities.MainActivity;
@@ -15,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +40,21 @@ public class AgreementTest extends PetTestBase {
         shadowOf(second.get().getMainLooper()).idle();
         assertNull(shown(AgreementDialog.class));
         assertFalse(second.get().isFinishing());
+    }
+
+    @Test
+    public void dialogLeftByItsLinkIsBuiltAgainForTheNextLoginScreen() throws Exception {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor(() -> shown(AgreementDialog.class) != null);
+        AgreementDialog dialog = shown(AgreementDialog.class);
+        TextView content = dialog.findViewById(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[1].onClick(content);
+        started(first.get(), AgreementActivity.class);
+        first.pause().stop().destroy();
+
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor(() -> shown(AgreementDialog.class) != null);
+        assertNotSame(dialog, shown(AgreementDialog.class));
     }
 
     @Test

@@ -54,6 +54,18 @@ public class MerchantEnterTest extends PetTestBase {
     }
 
     @Test
+    public void hoursFromHalfPastMayEndOnTheHour() throws Exception {
+        MerchantsEnterActivity form = Robolectric.buildActivity(MerchantsEnterActivity.class).setup().get();
+        tap(form.findViewById(R.id.tv_business_time));
+        Dialog hours = ShadowDialog.getLatestDialog();
+        turn(hours.findViewById(R.id.start_hours), 9);
+        turn(hours.findViewById(R.id.start_minutes), 30);
+        turn(hours.findViewById(R.id.end_hours), 9);
+        tap(hours.findViewById(R.id.btn_mubmit));
+        assertEquals("周一至周一  09:30-18:00", text(form, R.id.tv_business_time));
+    }
+
+    @Test
     public void applyWithHoursPlacePicturesAndCategories() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         for (String name : new String[]{"cover.png", "goods.png", "ad.png", "avatar.png", "banner.png"}) {

@@ -50,4 +50,15 @@ public class MineTest extends PetTestBase {
         tap(mine.findViewById(R.id.ll_pet));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void mineTabShowsAUserWithoutAPet() throws Exception {
+        signIn();
+        server.answer("user/profile", "{\"userId\":10001,\"accountId\":\"A10001\",\"nick\":\"阿花\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(2).performClick();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("我的").getView();
+        waitFor(() -> "阿花".contentEquals(((TextView) mine.findViewById(R.id.tv_user_name)).getText()));
+        assertEquals("Lv.0", text(mine, R.id.tv_leve));
+    }
 }

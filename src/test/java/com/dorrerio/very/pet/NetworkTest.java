@@ -2,7 +2,9 @@ package com.dorrerio.very.pet;
 
 import android.os.Looper;
 
+import com.dorrerio.very.pet.data.DataSharedPreferences;
 import com.dorrerio.very.pet.entities.RichTextEntity;
+import com.dorrerio.very.pet.entities.VersionEntity;
 import com.dorrerio.very.pet.nets.AliUpload;
 import com.dorrerio.very.pet.nets.CustomApiCallback;
 import com.dorrerio.very.pet.nets.NetService;
@@ -13,6 +15,7 @@ import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +94,35 @@ public class NetworkTest extends PetTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
         assertEquals(205, ((ApiException) results.get(0)).getCode());
+    }
+
+    @Test
+    public void batchWithOneFailedPutFailsOnceThoughTheOtherPutSucceeded() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+        List<File> files = new ArrayList<>();
+        for (String name : new String[]{"a.txt", "b.log", "c.log"}) {
+            files.add(new File(activity.getCacheDir(), name));
+            Files.write(files.get(files.size() - 1).toPath(), name.getBytes(StandardCharsets.UTF_8));
+        }
+        server.failUploads(".log");
+        NetService.getInstance().uploadFilesByAli(activity, files, listener());
+        waitFor(() -> !results.isEmpty());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(9001, ((ApiException) results.get(0)).getCode());
+        assertEquals(1, server.uploads().size());
+    }
+
+    @Test
+    public void storageUrlIsSignedWithATokenFetchedForIt() {
+        // a new endpoint gets a new client, with no token yet and none stored
+        DataSharedPreferences.saveStsInfoString("");
+        server.answer("common/getLatestVersion", "{\"versionCode\":\"2\",\"url\":\"https://pet.oss-cn-beijing.aliyuncs.com/app.apk\"}");
+        NetService.getInstance().getLatestVersion(RuntimeEnvironment.getApplication()).subscribe(results::add);
+        waitFor(() -> !results.isEmpty());
+        String url = ((VersionEntity) results.get(0)).getUrl();
+        assertTrue(url, url.startsWith("https://pet.oss-cn-beijing.aliyuncs.com/app.apk?") && url.contains("Signature="));
     }
 
     private AliUpload.OnUploadCompletedListener listener() {

@@ -1,11 +1,13 @@
 package com.dorrerio.very.pet;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dorrerio.very.pet.data.DataSharedPreferences;
@@ -25,6 +27,8 @@ import com.leo.afbaselibrary.utils.AFUtil;
 import com.leo.afbaselibrary.widgets.TabStripView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -106,6 +110,16 @@ public class PetGameTest extends PetTestBase {
         interact = server.last("pet/interact");
         assertEquals("WALK", interact.get("figureLevel").getAsString());
         assertTrue(interact.get("watchAd").getAsBoolean());
+    }
+
+    @Test
+    public void closingTheScreenWhileACoinRisesLeavesTheCoinInPlace() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout layer = new FrameLayout(screen.get());
+        screen.get().setContentView(layer);
+        layer.addView(View.inflate(screen.get(), R.layout.fragment_pet_coin_variation, null));
+        screen.pause().stop().destroy();
+        assertEquals(1, layer.getChildCount());
     }
 
     @Test

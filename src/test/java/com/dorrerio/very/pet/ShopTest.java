@@ -49,6 +49,15 @@ public class ShopTest extends PetTestBase {
         return shop;
     }
 
+    /** The banner of the header row bound afresh to a new holder, as after recycling. */
+    @SuppressWarnings("unchecked")
+    private static ViewPager newHeaderBanner(RecyclerView rows) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView.findViewById(R.id.asvp_banner);
+    }
+
     @Test
     public void shopSearchByKeywordAndCategoryKeepsHistoryPerUser() throws Exception {
         signIn();
@@ -98,6 +107,7 @@ public class ShopTest extends PetTestBase {
 
         View header = row(list, 0);
         assertEquals("上海市黄浦区人民路1号", text(header, R.id.tv_address));
+        assertEquals(2, newHeaderBanner(list).getAdapter().getCount());
         tap(header.findViewById(R.id.tv_call));
         Intent call = nextStarted(shop);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
@@ -148,6 +158,7 @@ public class ShopTest extends PetTestBase {
         assertEquals("宠物洗护", text(card, R.id.tv_name));
         assertEquals("￥59", text(card, R.id.tv_price));
         assertEquals("专业洗护一次", text(row(rows, 1), R.id.tv_intro));
+        assertEquals(2, newHeaderBanner(rows).getAdapter().getCount());
         tap(((ViewGroup) card.findViewById(R.id.asvp_banner)).getChildAt(0).findViewById(R.id.img_banner));
         Intent preview = nextStarted(goods);
         GPreviewActivity gallery = Robolectric.buildActivity(GPreviewActivity.class, preview).setup().get();

@@ -1,12 +1,17 @@
 package com.dorrerio.very.pet;
 
+import android.os.Looper;
+
+import com.dorrerio.very.pet.socket.SocketPresenter;
 import com.dorrerio.very.pet.uis.activities.MainActivity;
 import com.dorrerio.very.pet.uis.activities.password.LoginActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SocketTest extends PetTestBase {
     private static final String LOGIN = "{\"type\":\"LOGIN\",\"token\":\"token-1\"}";
@@ -28,6 +33,17 @@ public class SocketTest extends PetTestBase {
         waitFor(() -> count("{\"type\":\"PING\",\"token\":\"token-1\"}") > 0);
         server.closeSocket();
         waitFor(() -> count(LOGIN) == 2);
+    }
+
+    @Test
+    public void socketThatOpensAfterTheDestroyIsClosedWithoutLogin() throws Exception {
+        signIn();
+        SocketPresenter.makeSocketStart(null);
+        SocketPresenter.makeSocketDestroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(LOGIN));
+        assertFalse(server.send("{}"));
     }
 
     @Test

@@ -144,6 +144,8 @@ public class AliUpload {
         // order and is later used to sort the results back.
         final List<String> resultImages = new ArrayList<>();
         final List<String> qETags = new ArrayList<>();
+        // Set by the first failed put: the batch fails once, and later failures report nothing.
+        final boolean[] failed = {false};
         try {
             for (int i = 0; i < srcFiles.size(); i++) {
                 File uploadFile = srcFiles.get(i);
@@ -170,14 +172,22 @@ public class AliUpload {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        // A client-side error message is preferred over a service error message.
+                        synchronized (resultImages) {
+                            if (failed[0]) {
+                                return;
+                            }
+                            failed[0] = true;
+                        }
+                        // No images are passed, so the batch is reported as failed even when
+                        // other puts have already succeeded. A client-side error message is
+                        // preferred over a service error message.
                         if (clientException != null) {
                             clientException.printStackTrace();
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(new Throwable(clientException.getMessage()), 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(new Throwable(clientException.getMessage()), 9001, "上传出错"));
                         } else if (serviceException != null) {
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(new Throwable(serviceException.getMessage()), 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(new Throwable(serviceException.getMessage()), 9001, "上传出错"));
                         } else {
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(new Throwable("上传出错"), 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(new Throwable("上传出错"), 9001, "上传出错"));
                         }
                     }
                 });

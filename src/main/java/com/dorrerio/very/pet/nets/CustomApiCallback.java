@@ -28,8 +28,9 @@ public abstract class CustomApiCallback<T> extends AbsAPICallback<T> {
         if (error.getErrCode() == 1005) {
             Activity activity = ActivityUtil.getCurrentActivity();
             // The check needs a BaseActivity to bind the request to its lifecycle, so other
-            // activities skip it.
-            if (activity instanceof BaseActivity) {
+            // activities skip it. While one check is under way, further 1005 errors start none.
+            if (activity instanceof BaseActivity && !beShowing) {
+                beShowing = true;
                 checkVersion((BaseActivity) activity);
             }
         }
@@ -60,6 +61,7 @@ public abstract class CustomApiCallback<T> extends AbsAPICallback<T> {
      */
     private void checkVersion(BaseActivity currentActivity) {
         NetService.getInstance().getLatestVersion(currentActivity)
+                .doFinally(() -> beShowing = false)
                 .compose(currentActivity.bindLifeCycle())
                 .subscribe(new CustomApiCallback<VersionEntity>() {
                     @Override

@@ -1,5 +1,6 @@
 package com.dorrerio.very.pet.nets;
 
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -104,20 +105,18 @@ public class CustomOssAuthCredentialsProvider extends OSSFederationCredentialPro
 
     @Override
     public OSSFederationToken getValidFederationToken() throws ClientException {
-        // Lookup order: memory cache, then the persisted token, then a background refresh.
+        // Lookup order: memory cache, then the persisted token, then a new token.
         if (isOssTokenInvalid(mCachedToken)) {
             if (mCachedToken != null) {
                 OSSLog.logDebug("token expired! current time: " + DateUtil.getFixedSkewedTimeMillis() / 1000 + " token expired: " + mCachedToken.getExpiration());
             }
             OssUploadParams entity = DataSharedPreferences.getStsInfo();
             if (entity == null || entity.isStsEmpty()) {
-                // The refresh is asynchronous, so this call still returns the old cached token,
-                // which may be null or expired.
-                updateCachedToken();
+                refreshCachedToken();
             } else {
                 OSSFederationToken federationToken = new OSSFederationToken(entity.getAccessKeyId(), entity.getAccessKeySecret(), entity.getSecurityToken(), entity.getExpireTime());
                 if (isOssTokenInvalid(federationToken)) {
-                    updateCachedToken();
+                    refreshCachedToken();
                 } else {
                     printLog("\toss token by service success!");
                     mCachedToken = federationToken;
@@ -125,6 +124,19 @@ public class CustomOssAuthCredentialsProvider extends OSSFederationCredentialPro
             }
         }
         return mCachedToken;
+    }
+
+    /**
+     * Off the main thread (uploads and background signing) the new token is requested and waited
+     * for. The main thread may make no request: there the refresh runs in the background, and the
+     * old cached token, which may be null or expired, is returned meanwhile.
+     */
+    private void refreshCachedToken() throws ClientException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            updateCachedToken();
+        } else {
+            mCachedToken = getFederationToken();
+        }
     }
 
     private boolean isOssTokenInvalid(OSSFederationToken token) {

@@ -84,10 +84,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Entry point for all server and map requests. It also provides OSS clients, one per endpoint, to
@@ -95,7 +95,7 @@ import java.util.Map;
  */
 public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
     private static NetService sInstance;
-    private Map<String, OSSClient> mOssClients = new HashMap<>();
+    private Map<String, OSSClient> mOssClients = new ConcurrentHashMap<>();
 
     /**
      * Lazily created single instance. The constructor also builds the upload helpers and may start
@@ -767,8 +767,8 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
 
     @Override
     public OSSClient getOssClient(String endpoint) {
-        // Reads the map without taking the lock. The lock is taken only in getOssClientDeal, when
-        // the client is not yet there.
+        // Reads the concurrent map without taking the lock. The lock is taken only in
+        // getOssClientDeal, when the client is not yet there.
         OSSClient ossClient = mOssClients.get(endpoint);
         if (ossClient == null) {
             ossClient = getOssClientDeal(endpoint);

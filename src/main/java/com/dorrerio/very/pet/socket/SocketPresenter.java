@@ -108,7 +108,8 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
     private boolean staringWebSocket;
     /**
      * mWebSocket is assigned only in onOpen, so staringWebSocket is what blocks a second attempt
-     * while one is still connecting. Every callback resets it to false.
+     * while one is still connecting. The attempt's open or failure, or the open socket's close,
+     * resets it to false.
      */
     private synchronized void startWebSocket() {
         if (mWebSocket != null) {
@@ -223,6 +224,11 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
         this.mWebSocket = webSocket;
         //非主线程
         staringWebSocket = false;
+        // A socket that opens after onDestroy is closed at once, without a login.
+        if (cancelAll) {
+            closeSocket(2001, "主动关闭长连接", null);
+            return;
+        }
         sendLogin();
     }
 
@@ -233,16 +239,24 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
     }
 
     /**
-     * Both close stages reconnect at once, with no 5 s delay, unlike onFailure.
+     * The first close stage of the open socket reconnects at once, with no 5 s delay, unlike
+     * onFailure. Close stages of a socket that is no longer the open one (already closed here)
+     * are ignored, so they start no second connection.
      */
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
+        if (webSocket != mWebSocket) {
+            return;
+        }
         staringWebSocket = false;
         dealCloseSocket(code, reason);
     }
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
+        if (webSocket != mWebSocket) {
+            return;
+        }
         staringWebSocket = false;
         dealCloseSocket(code, reason);
     }
@@ -263,7 +277,9 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
 
     private void dealCloseSocket(int code, String reason) {
         closeSocket(code, reason, null);
-        startWebSocket();
+        if (!cancelAll) {
+            startWebSocket();
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Wraps one shared MediaPlayer and fans every player event out to all registered listeners. resUri
- * holds the source last prepared successfully. start() and seekTo() compare against it to choose
- * between resuming and reloading.
+ * holds the source last prepared successfully, until stop(). start() and seekTo() compare against
+ * it to choose between resuming and reloading.
  */
 public class AudioPlayUtils {
 
@@ -24,8 +24,8 @@ public class AudioPlayUtils {
     }
 
     /**
-     * The player and its callbacks are created only on the first call. prepare() reuses this same
-     * player through reset() and never creates another.
+     * The player and its callbacks are created only on the first call, or the first after
+     * release(). prepare() reuses this same player through reset() and never creates another.
      */
     public static AudioPlayUtils getInstance() {
         if (voicePlayUtils == null) {
@@ -179,7 +179,8 @@ public class AudioPlayUtils {
     /**
      * A target at or past the current position is moved back 1000 ms: at 5000, a request for 8000
      * seeks to 7000, while a request for 3000 stays 3000. On a new url the player has just been
-     * prepared at position 0, so any non-negative target is reduced by 1000.
+     * prepared at position 0, so any non-negative target is reduced by 1000; a new url that fails
+     * to load is not sought.
      */
     public void seekTo(String url, int postion) {
         if (TextUtils.isEmpty(url)) {
@@ -191,7 +192,9 @@ public class AudioPlayUtils {
                 }
                 mediaPlayer.seekTo(postion);
             } else {
-                prepare(url, false);
+                if (!prepare(url, false)) {
+                    return;
+                }
                 if (postion >= mediaPlayer.getCurrentPosition()) {
                     postion = postion - 1000;
                 }
@@ -244,12 +247,20 @@ public class AudioPlayUtils {
         }
     }
 
+    /**
+     * A stopped player must be prepared again, so the next start() or seekTo() reloads its url.
+     */
     public void stop() {
         mediaPlayer.stop();
+        resUri = null;
     }
 
+    /**
+     * The released player can't be used again: the next getInstance() builds a new one.
+     */
     public void release() {
         mediaPlayer.release();
+        voicePlayUtils = null;
     }
 
     public interface OnPlayListener {

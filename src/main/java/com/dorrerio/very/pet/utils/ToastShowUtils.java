@@ -35,9 +35,10 @@ public class ToastShowUtils {
 
         // A null text shows as empty.
         tv_content.setText(TextUtils.isEmpty(audioContent) ? "" : audioContent);
-        //reuse the Toast object, creating it only once
+        //reuse the Toast object, creating it only once, on the application context that outlives
+        //the calling screen
         if (toast == null) {
-            toast = new Toast(mContext);
+            toast = new Toast(mContext.getApplicationContext());
         }
         toast.setDuration(Toast.LENGTH_LONG);
         // Stretches across the full width, centered vertically.

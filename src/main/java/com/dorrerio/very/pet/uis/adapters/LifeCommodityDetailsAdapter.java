@@ -86,8 +86,7 @@ public class LifeCommodityDetailsAdapter extends MultiItemTypeAdapter<Object> {
 
         /**
          * The first call creates the banner adapter and its click handler and attaches it to this
-         * pager. Later calls only replace the images and refresh. The pager is attached only on
-         * that first call.
+         * pager. Later calls replace the images and refresh, and attach it to a new holder's pager.
          */
         private void updateImagesAdapter(LifeCommodityEntity entity, AutoScrollViewPager viewPager, LinearLayout indicatorLayout) {
             // The images come as a single comma-separated string and are split into one banner
@@ -113,6 +112,8 @@ public class LifeCommodityDetailsAdapter extends MultiItemTypeAdapter<Object> {
                 bannerAdapter.notifyDataSetChanged();
                 if (viewPager.getAdapter() != null) {
                     viewPager.getAdapter().notifyDataSetChanged();
+                } else {
+                    viewPager.setAdapter(bannerAdapter);
                 }
             }
             // A new indicator is built on each bind so the dot count follows the current image

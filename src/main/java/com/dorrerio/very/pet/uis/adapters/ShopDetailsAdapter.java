@@ -192,7 +192,7 @@ public class ShopDetailsAdapter extends MultiItemTypeAdapter<Object> {
 
         /**
          * The first call creates the banner adapter and click handler and attaches them to this
-         * pager. Later calls only swap the images and refresh.
+         * pager. Later calls swap the images and refresh, and attach it to a new holder's pager.
          */
         private void updateImagesAdapter(LifeShopDetailsEntity entity, AutoScrollViewPager viewPager, LinearLayout indicatorLayout) {
             // The comma-separated image string becomes one banner page per entry.
@@ -216,6 +216,8 @@ public class ShopDetailsAdapter extends MultiItemTypeAdapter<Object> {
                 bannerAdapter.notifyDataSetChanged();
                 if (viewPager.getAdapter() != null) {
                     viewPager.getAdapter().notifyDataSetChanged();
+                } else {
+                    viewPager.setAdapter(bannerAdapter);
                 }
             }
             // The indicator is rebuilt on each bind so its dot count matches the current banner

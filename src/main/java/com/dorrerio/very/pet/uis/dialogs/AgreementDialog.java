@@ -33,8 +33,8 @@ public class AgreementDialog extends Dialog {
     private static AgreementDialog agreementDialog;
 
     /**
-     * The first call's context and listener stay in use until release(). Later calls only show the
-     * dialog that already exists.
+     * The first call's context and listener stay in use until release(), which each button and
+     * link calls. Later calls only show the dialog that already exists.
      */
     public static void showAgreementTip(@NonNull Context context, @NonNull OnOperateClickListener onOperateClickListener) {
         if (agreementDialog == null) {
@@ -92,7 +92,7 @@ public class AgreementDialog extends Dialog {
                     if (widget instanceof TextView) {
                         ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                     }
-                    dismiss();
+                    release();
                     if (onOperateClickListener != null) {
                         onOperateClickListener.onDetailClick(Constants.AgreementType.AGREEMENT);
                     }
@@ -117,7 +117,7 @@ public class AgreementDialog extends Dialog {
                         ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                     }
                     if (onOperateClickListener != null) {
-                        dismiss();
+                        release();
                         onOperateClickListener.onDetailClick(Constants.AgreementType.PRIVACY);
                     }
                 }
@@ -149,7 +149,7 @@ public class AgreementDialog extends Dialog {
                 }
                 break;
             case R.id.tv_ensure:
-                dismiss();
+                release();
                 if (onOperateClickListener != null) {
                     // The flag key is this class's simple name, which is separate from the key
                     // AgreementDialogFragment uses.

@@ -124,7 +124,7 @@ public class BusinessHoursDialog extends Dialog {
             @Override
             public void onItemSelected(int index) {
                 // End wheels restart at the start time, so start 09 gives end hours 09..23. End
-                // minutes are floored at the start minute whatever end hour is chosen.
+                // minutes are floored at the start minute while the end hour is the start hour.
                 endHours.setAdapter(new NumericWheelAdapter(index, 23));
                 endMinutes.setAdapter(new NumericWheelAdapter(startMinutes.getCurrentItem(), 59));
                 endHours.setCurrentItem(0);
@@ -147,6 +147,14 @@ public class BusinessHoursDialog extends Dialog {
         endMinutes.setCyclic(false);
         endHours.setAdapter(new NumericWheelAdapter(0, 23));
         endMinutes.setAdapter(new NumericWheelAdapter(0, 59));
+        endHours.setOnItemSelectedListener(new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int index) {
+                // A later end hour allows every minute, e.g. 09:30 to 18:00.
+                endMinutes.setAdapter(new NumericWheelAdapter(index == 0 ? startMinutes.getCurrentItem() : 0, 59));
+                endMinutes.setCurrentItem(0);
+            }
+        });
     }
 
     @OnClick({R.id.btn_mubmit, R.id.cancel})
@@ -183,8 +191,8 @@ public class BusinessHoursDialog extends Dialog {
     }
 
     /**
-     * Returns that clock time on 1 January 1970 in the default time zone, as a non-negative
-     * millisecond count.
+     * Returns that clock time on 1 January 1970 in the default time zone, as a millisecond count
+     * (negative east of UTC before the zone offset, e.g. 01:00 at UTC+8 gives -7 h).
      */
     public static long getLongTime(String str) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -194,7 +202,7 @@ public class BusinessHoursDialog extends Dialog {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long longtime = Math.abs(date.getTime());
+        long longtime = date.getTime();
         return longtime;
     }
 

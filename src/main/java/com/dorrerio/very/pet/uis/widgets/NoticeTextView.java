@@ -40,10 +40,15 @@ public class NoticeTextView extends ScrollTextView {
         });
         this.items.clear();
         if (CommonUtil.isNotEmpty(items)) {
-            this.items.addAll(items);
+            // Only notices with text are kept, so startScrollItem always finds one to show.
+            for (TextNoticeImpl item : items) {
+                if (item != null && !TextUtils.isEmpty(item.getNoticeText())) {
+                    this.items.add(item);
+                }
+            }
         }
         position = 0;
-        // With no notices, scrolling stops instead of cycling through an empty list.
+        // With no notices to show, scrolling stops instead of cycling through an empty list.
         if (CommonUtil.isEmpty(this.items)) {
             setStopScroll(true);
         } else {

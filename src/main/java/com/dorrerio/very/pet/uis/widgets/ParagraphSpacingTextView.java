@@ -89,11 +89,10 @@ public class ParagraphSpacingTextView extends AppCompatTextView {
         float lineHeight = getLineHeight(); // 行高
         SpannableString result = new SpannableString(input);
         Drawable holderDrawable = getHolderDrawable();
-        float density = getResources().getDisplayMetrics().density;
         float lineSpacingExtra = getLineSpacingExtra();
-        // Spacer height. For example, line height 48, no extra spacing, density 3 and spacing 10
-        // give 48 / 1.2 + 30 = 70 px.
-        int drawableHeight = (int) ((lineHeight - lineSpacingExtra * density) / 1.2 + (paragraphSpacing - lineSpacingExtra) * density);
+        // Spacer height; all values are pixels. For example, line height 48, no extra spacing and
+        // spacing 30 give 48 / 1.2 + 30 = 70 px.
+        int drawableHeight = (int) ((lineHeight - lineSpacingExtra) / 1.2 + (paragraphSpacing - lineSpacingExtra));
         // One pixel wide and transparent, so the spacer adds height but draws nothing visible.
         holderDrawable.setBounds(0, 0, 1, drawableHeight);
         for (Integer index1 : indexList) {

@@ -98,7 +98,7 @@ public class MineFragment extends BaseStateRefreshFragment {
     /**
      * A null user ends loading with state 3 and leaves the views untouched. Otherwise the header
      * is filled and loading ends with state 0. The nickname goes through getNotNullStr, and ID and
-     * level are shown as "ID: x" and "Lv.x".
+     * level are shown as "ID: x" and "Lv.x" (Lv.0 for a user without a pet).
      */
     private void updateUI(UserEntity userEntity) {
         if (userEntity == null) {
@@ -108,7 +108,7 @@ public class MineFragment extends BaseStateRefreshFragment {
         GlideUtils.loadRoundImage(getContext(), userEntity.getAvatar(), true, ivHeader, 5);
         tvUserName.setText(CommonUtil.getNotNullStr(userEntity.getNick()));
         tvId.setText(String.format("ID: %s", userEntity.getAccountId()));
-        tvLeve.setText(String.format("Lv.%s", userEntity.getPet().getLevel()));
+        tvLeve.setText(String.format("Lv.%s", userEntity.getPet() != null ? userEntity.getPet().getLevel() : 0));
         loadingComplete(0);
     }
 

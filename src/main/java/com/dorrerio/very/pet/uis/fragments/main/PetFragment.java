@@ -753,7 +753,11 @@ public class PetFragment extends BaseRefreshFragment implements IWeakHandler {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible, the marquee resumes, unread messages are requested
-        // and pet info is reloaded. When hidden, a visible marquee is paused.
+        // and pet info is reloaded. When hidden, a visible marquee is paused. Before the view is
+        // bound there is nothing to do: init loads the tab.
+        if (llNotice == null) {
+            return;
+        }
         if (isVisibleToUser) {
             if (llNotice.getVisibility() == View.VISIBLE) {
                 marqueeNotice.setPauseScroll(false);

@@ -123,6 +123,8 @@ public class GoodsListFragment extends BaseStateRefreshLoadingFragment<ShopCommo
                         // Delete and select-all are hidden while the list is empty.
                         tvDelete.setVisibility(mItems.size() == 0 ? View.GONE : View.VISIBLE);
                         tvAllcheck.setVisibility(mItems.size() == 0 ? View.GONE : View.VISIBLE);
+                        // New rows come unchecked, so select-all follows the rows again.
+                        tvAllcheck.setSelected(hasAll());
                         loadingComplete(true, data.getTotalPages());
                     }
                 });

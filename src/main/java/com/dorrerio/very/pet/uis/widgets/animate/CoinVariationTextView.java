@@ -42,8 +42,8 @@ public class CoinVariationTextView extends NumberTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancelling a running animator fires the cancel callback and then the end callback. The
-        // first one removes the view, and the null parent check turns the second into a no-op.
+        // The parent is detaching or removing this view: the animator stops without its callbacks,
+        // which would remove the view from the parent again. Attached again, it rises anew.
         animator(false);
     }
 
@@ -60,6 +60,7 @@ public class CoinVariationTextView extends NumberTextView {
             return;
         }
         if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
             valueAnimator.cancel();
             valueAnimator = null;
         }
