@@ -1,7 +1,9 @@
 package com.dorrerio.very.pet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,6 +18,7 @@ import com.leo.afbaselibrary.uis.dialogs.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,5 +71,16 @@ public class AdTest extends PetTestBase {
         closeRewardVideo();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void skippedRewardVideoIsNotOk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardAdActivity.class)
+                .putExtra("value_1", Constants.AdType.SIGN_DOUBLE.name());
+        RewardAdActivity page = Robolectric.buildActivity(RewardAdActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getClass() == Dialog.class);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 }

@@ -3,7 +3,9 @@ package com.dorrerio.very.pet;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,6 +76,22 @@ public class EarningsTest extends PetTestBase {
             assertEquals(i == 0 ? "COIN" : "SCORE", server.last("user/incomeRecords").get("type").getAsString());
             assertTrue(find(ledgers[page], "+50") != null && find(ledgers[page], "-20") != null);
         }
+    }
+
+    @Test
+    public void retryAfterAFailedRefreshKeepsTheTwoTabs() throws Exception {
+        signIn();
+        ActivityController<EarningsDetailedActivity> page = Robolectric.buildActivity(EarningsDetailedActivity.class).setup();
+        ViewPager tabs = page.get().findViewById(R.id.pre_view_pager);
+        waitFor(() -> tabs.getAdapter() != null);
+        server.fail("user/incomeInfo", 500, "服务器繁忙");
+        page.pause().resume();
+        View error = ((ViewGroup) page.get().findViewById(R.id.stateLayout)).getChildAt(1);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server.answer("user/incomeInfo", server.data("user/incomeInfo"));
+        tap(error);
+        waitFor(() -> error.getVisibility() == View.GONE);
+        assertEquals(2, tabs.getAdapter().getCount());
     }
 
     @Test

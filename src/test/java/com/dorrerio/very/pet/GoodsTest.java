@@ -145,4 +145,16 @@ public class GoodsTest extends PetTestBase {
         assertEquals(server.url() + "/files/goods.png", sent.get("images").getAsString());
         assertEquals(0, server.uploads().size());
     }
+
+    @Test
+    public void editSendsThePicturesLeft() throws Exception {
+        String kept = server.url() + "/files/pet.png";
+        server.answer("merchant/commodityDetails", server.data("merchant/commodityDetails").replace("\"images\": \"", "\"images\": \"" + kept + ","));
+        ShopInfoActivity edit = Robolectric.buildActivity(ShopInfoActivity.class, new Intent().putExtra("value_1", 1L)).setup().get();
+        waitFor(() -> "请上传商品图片（2/9)".equals(text(edit, R.id.tv_pic_number)));
+        tap(row(edit.findViewById(R.id.rv_images), 1).findViewById(R.id.img_delete));
+        tap(edit.findViewById(R.id.pre_v_right));
+        nextStarted(edit);
+        assertEquals(kept, server.last("merchant/commodity").get("images").getAsString());
+    }
 }

@@ -16,6 +16,7 @@ import com.dorrerio.very.pet.entities.RegionEntity;
 import com.dorrerio.very.pet.uis.activities.map.CityActivity;
 import com.dorrerio.very.pet.uis.activities.map.PlaceSearchActivity;
 import com.dorrerio.very.pet.uis.activities.map.PoiSearchActivity;
+import com.dorrerio.very.pet.utils.SearchDBUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +78,17 @@ public class MapTest extends PetTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         PoiItem poi = returned((Activity) list.getContext());
         assertEquals("春熙路", poi.getTitle());
+    }
+
+    @Test
+    public void emptySearchShowsTheHistory() throws Exception {
+        signIn();
+        SearchDBUtils.getInstance().updateHistory("春熙");
+        Activity screen = (Activity) search("成都市", "").getContext();
+        ViewGroup history = screen.findViewById(R.id.cfl_history);
+        waitFor(() -> history.getChildCount() == 1);
+        assertEquals("春熙", text(history.getChildAt(0)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_history).getVisibility());
     }
 
     @Test

@@ -135,6 +135,19 @@ public class MerchantEnterTest extends PetTestBase {
     }
 
     @Test
+    public void editSendsTheStorePicturesLeft() throws Exception {
+        String kept = server.url() + "/files/goods.png";
+        server.answer("merchant/shopInfo", server.data("merchant/shopInfo").replace("\"images\": \"", "\"images\": \"" + kept + ","));
+        MerchantsEnterActivity form = Robolectric.buildActivity(MerchantsEnterActivity.class,
+                new Intent().putExtra("value_1", true)).setup().get();
+        waitFor(() -> "商家图片（2/9)".equals(text(form, R.id.tv_pic_number)));
+        tap(row(form.findViewById(R.id.rv_images), 1).findViewById(R.id.img_delete));
+        tap(form.findViewById(R.id.pre_v_right));
+        nextStarted(form);
+        assertEquals(kept, server.last("merchant/joinShop").get("images").getAsString());
+    }
+
+    @Test
     public void editStoreCategoriesAndResubmit() throws Exception {
         MerchantsEnterActivity form = Robolectric.buildActivity(MerchantsEnterActivity.class,
                 new Intent().putExtra("value_1", true)).setup().get();

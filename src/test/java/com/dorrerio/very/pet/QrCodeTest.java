@@ -18,6 +18,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.leo.afbaselibrary.uis.dialogs.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,21 @@ public class QrCodeTest extends PetTestBase {
         tip.findViewById(R.id.tv_ensure).performClick();
         assertEquals("A10001", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         assertEquals("ID复制成功，快去邀请好友吧！", lastToast());
+    }
+
+    @Test
+    public void posterThatCannotBeSavedShowsTheErrorAndNoWaitDialog() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A folder holds the poster's name, so the picture cannot be written.
+        assertTrue(new File(ViewBitmapUtils.getSavePath(app), "Share_A10001.jpeg").mkdirs());
+        qr = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
+        tap(qr.findViewById(R.id.pre_v_right));
+        waitFor(() -> qr.findViewById(R.id.pre_v_right).isEnabled());
+        assertEquals("保存图片异常", lastToast());
+        assertNull(shown(LoadingDialog.class));
+        assertNull(shown(InviteFriendsDialog.class));
     }
 
     /** Taps the share button, waits for the poster's invite dialog and picks this channel. */

@@ -2,7 +2,6 @@ package com.dorrerio.very.pet;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.dorrerio.very.pet.constants.Constants;
 import com.dorrerio.very.pet.data.DataSharedPreferences;
@@ -36,10 +35,7 @@ public class SettingTest extends PetTestBase {
             assertEquals(types[i], page.getSerializableExtra("value_1"));
         }
 
-        // The first check only marks the label, the second offers the download.
-        TextView tips = settings.findViewById(R.id.tv_version_tips);
-        tap(settings.findViewById(R.id.ll_check_version));
-        waitFor(() -> "有新版本".contentEquals(tips.getText()));
+        // The first check already offers the download.
         tap(settings.findViewById(R.id.ll_check_version));
         waitFor(() -> shown(AlertDialog.class) != null);
 
@@ -63,7 +59,7 @@ public class SettingTest extends PetTestBase {
         waitFor(() -> ++turns[0] > 20);
         assertEquals(1, server.requests("common/getLatestVersion").size());
         assertEquals("1.0.0", text(settings, R.id.tv_version_tips));
-        assertNull(lastToast());
+        assertEquals("服务器繁忙", lastToast());
         assertNull(shown(AlertDialog.class));
     }
 }

@@ -93,6 +93,7 @@ public class ShopTest extends PetTestBase {
         tap(search.findViewById(R.id.img_delete_history));
         waitFor(() -> history.getChildCount() == 0);
         assertEquals("删除成功", lastToast());
+        assertTrue(search.findViewById(R.id.img_delete_history).isEnabled());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.dorrerio.very.pet;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -15,8 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends PetTestBase {
@@ -46,6 +52,18 @@ public class StartTest extends PetTestBase {
         Intent main = started(Robolectric.buildActivity(LoadingActivity.class, link).setup().get(), MainActivity.class);
         Intent shop = started(Robolectric.buildActivity(MainActivity.class, main).setup().get(), LifeShopDetailsActivity.class);
         assertEquals(7L, shop.getLongExtra("value_1", 0));
+    }
+
+    @Test
+    public void deepLinkWithAWordForShopIdOpensMainWhileItRuns() throws Exception {
+        signIn();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("verypet://shop?shopId=abc"));
+        Intent main = started(Robolectric.buildActivity(LoadingActivity.class, link).setup().get(), MainActivity.class);
+        assertNull(main.getStringExtra("shopId"));
     }
 
     @Test

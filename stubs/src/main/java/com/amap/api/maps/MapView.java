@@ -25,4 +25,8 @@ public class MapView extends View {
     public AMap getMap() {
         return map;
     }
+
+    /** Nothing to release: no map is drawn. */
+    public void onDestroy() {
+    }
 }

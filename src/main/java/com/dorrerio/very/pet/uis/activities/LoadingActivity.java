@@ -107,6 +107,12 @@ public class LoadingActivity extends BaseActivity {
         uri= getIntent().getData();
         if (uri!=null){
             shopId=uri.getQueryParameter("shopId");
+            // A shopId that is not a decimal long is dropped, so the link opens the main screen.
+            try {
+                Long.parseLong(shopId);
+            } catch (NumberFormatException e) {
+                shopId = null;
+            }
         }
         AppContent.getInstance().init(this);
         NetService.getInstance().tryUrlSignInfo(this);
@@ -472,8 +478,7 @@ public class LoadingActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopId);
                     if (isExistMainActivity()) {
-                        // On this path shopId has to be a decimal number, because Long.parseLong
-                        // throws on anything else.
+                        // init kept shopId only as a decimal number, so Long.parseLong cannot throw.
                         bundle.putLong("value_1", Long.parseLong(shopId));
                         startActivity(LifeShopDetailsActivity.class, bundle);
                     } else {

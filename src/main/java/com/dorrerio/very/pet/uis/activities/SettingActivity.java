@@ -137,7 +137,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
                 AgreementActivity.start(this, Constants.AgreementType.PRIVACY);
                 break;
             case R.id.ll_check_version:
-                requestUpdate(false);
+                requestUpdate(true);
                 break;
             case R.id.tv_logout:
                 // A user counts as logged in when a non-empty token is stored. Otherwise the local

@@ -391,12 +391,14 @@ public class ShopSearchActivity extends BaseStateRefreshingLoadingActivity<LifeS
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
                         hideProgress();
+                        imgDeleteHistory.setEnabled(true);
                     }
 
                     @Override
                     protected void onResultNext(Boolean data) {
                         showToast("删除成功");
                         hideProgress();
+                        imgDeleteHistory.setEnabled(true);
                         onfresh();
                     }
                 });
@@ -412,7 +414,7 @@ public class ShopSearchActivity extends BaseStateRefreshingLoadingActivity<LifeS
                 stateLayout.showErrorView(getString(R.string.error));
                 break;
             case 1:
-                if (llHistory.getVisibility() == View.VISIBLE) {
+                if (llHistory.getVisibility() != View.VISIBLE) {
                     stateLayout.showEmptyView("没有搜索到数据");
                 } else {
                     stateLayout.showContentView();

@@ -22,6 +22,7 @@ import com.dorrerio.very.pet.entities.RegionEntity;
 import com.dorrerio.very.pet.nets.CustomApiCallback;
 import com.dorrerio.very.pet.uis.adapters.BaseAdapterWithHF;
 import com.dorrerio.very.pet.uis.adapters.CityAdapter;
+import com.dorrerio.very.pet.utils.CommonUtil;
 import com.dorrerio.very.pet.utils.FormatUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingActivity;
@@ -100,7 +101,7 @@ public class CityActivity extends BaseStateRefreshingActivity implements BaseAda
         for (AMapCityEntity entity :
                 cities) {
             if (!TextUtils.isEmpty(entity.getName())) {
-                if (entity.getName().contains(keyWord) || entity.getPingYin().contains(keyWord.toLowerCase())) {
+                if (entity.getName().contains(keyWord) || CommonUtil.getNotNullStr(entity.getPingYin()).contains(keyWord.toLowerCase())) {
                     searchs.add(entity);
                 }
             }
@@ -126,10 +127,10 @@ public class CityActivity extends BaseStateRefreshingActivity implements BaseAda
                         if (data == null || data.size() < 1) {
                             loadingComplete(1);
                         } else {
-                            // Entries with a null or empty pinyin compare equal to everything.
+                            // Entries with a null or empty pinyin sort first.
                             Collections.sort(data, (o1, o2) -> {
-                                if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.getPingYin()) && !TextUtils.isEmpty(o2.getPingYin()))
-                                    return o1.getPingYin().compareTo(o2.getPingYin());
+                                if (o1 != null && o2 != null)
+                                    return CommonUtil.getNotNullStr(o1.getPingYin()).compareTo(CommonUtil.getNotNullStr(o2.getPingYin()));
                                 else return 0;
                             });
                             // Hot cities are collected after sorting, so they keep pinyin order.

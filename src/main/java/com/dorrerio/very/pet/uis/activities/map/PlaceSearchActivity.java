@@ -282,6 +282,14 @@ public class PlaceSearchActivity extends BaseSwipeBackActivity implements Locati
     }
 
     @Override
+    protected void onDestroy() {
+        // Releases the map and stops the location client that activate started.
+        mapView.onDestroy();
+        deactivate();
+        super.onDestroy();
+    }
+
+    @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
         // The client is built once per activation and stopped and discarded in deactivate.

@@ -32,6 +32,7 @@ import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity;
 import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
 
     private String city;
     private SearchPoiAdapter searchPoiAdapter;
+    private Disposable disposable;
 
     /**
      * city is assigned here as a side effect of building the title, and requestSearch reads it
@@ -126,13 +128,18 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
 
     @Override
     protected void loadData(int page) {
+        // A search or history load still running is dropped, so its late result cannot replace
+        // the current one.
+        if (disposable != null)
+            disposable.dispose();
         //根据编辑框是否为空加载相应的数据
         String edit = CommonUtil.getEditText(etSearch);
-        // An empty query clears the list and reports success. initState then shows content, not
-        // the empty view, because the text is empty.
+        // An empty query clears the list, reports success and loads the history. initState then
+        // shows content, not the empty view, because the text is empty.
         if (TextUtils.isEmpty(edit)) {
             mItems.clear();
             loadingComplete(true, 1);
+            updateHistory();
         } else {
             requestSearch(edit);
         }
@@ -153,7 +160,7 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
         query.setPageNum(1);//设置查询页码
         // searchPOI() blocks on the network, so subscribeOn(io) keeps it off the main thread.
         // bindLifeCycle ties the subscription to this screen's lifecycle.
-        Observable.just(new PoiSearch(this, query))
+        disposable = Observable.just(new PoiSearch(this, query))
                 //PoiSearch.searchPOI()去搜索返回结果实体PoiResult
                 //转化返回结果中的List<PoiItem>
                 .flatMap(poiSearch -> {
@@ -175,7 +182,7 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
                 //ui绑定线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindLifeCycle())
-                .subscribe(new CustomApiCallback<ArrayList<PoiItem>>() {
+                .subscribeWith(new CustomApiCallback<ArrayList<PoiItem>>() {
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
@@ -208,13 +215,13 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
         //选择历史的记录
         llHistory.setVisibility(View.VISIBLE);
         mLayoutRefresh.setVisibility(View.GONE);
-        Observable.just(30)
+        disposable = Observable.just(30)
                 //background转换线程
                 .subscribeOn(Schedulers.newThread())
                 .map(count -> SearchDBUtils.getInstance().getLatestHistory(count))
                 //ui绑定线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CustomApiCallback<List<SearchHistoryEntity>>() {
+                .subscribeWith(new CustomApiCallback<List<SearchHistoryEntity>>() {
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
@@ -329,12 +336,14 @@ public class PoiSearchActivity extends BaseStateRefreshingLoadingActivity<Object
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
                         hideProgress();
+                        imgDeleteHistory.setEnabled(true);
                     }
 
                     @Override
                     protected void onResultNext(Boolean aBoolean) {
                         showToast("删除成功");
                         hideProgress();
+                        imgDeleteHistory.setEnabled(true);
                         // The screen reloads after the delete so the cleared history shows.
                         onfresh();
                     }

@@ -416,12 +416,12 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
         }
         files.addAll(uploadAdapter.getUploadDatas());
         showProgressDialog(getString(R.string.wait));
-        // No files means nothing is local, so the stored image list is submitted as it is, without
-        // an upload round trip.
+        // No files means nothing is local, so the images left in the list are submitted as they
+        // are, without an upload round trip.
         if (files.size() != 0) {
             NetService.getInstance().uploadFilesByAli(this, files, this);
         } else {
-            submit(shopInfoEntitys.getImages());
+            submit(CommonUtil.joinListToString(uploadAdapter.getAllDatas()));
         }
     }
 

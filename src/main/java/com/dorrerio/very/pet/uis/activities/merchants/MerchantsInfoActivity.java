@@ -134,10 +134,14 @@ public class MerchantsInfoActivity extends BaseStateRefreshingActivity {
         // This fires for every key event, down and up alike. Returning false leaves the event
         // unconsumed.
         dialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
+            dialogInterface.dismiss();
             finish();
             return false;
         });
-        dialog.findViewById(R.id.tv_ensure).setOnClickListener(view -> finish());
+        dialog.findViewById(R.id.tv_ensure).setOnClickListener(view -> {
+            dialog.dismiss();
+            finish();
+        });
         dialog.show();
     }
 

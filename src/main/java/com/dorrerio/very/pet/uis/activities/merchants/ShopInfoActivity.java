@@ -270,12 +270,12 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
         }
         paths.addAll(uploadAdapter.getUploadDatas());
         showProgressDialog(getString(R.string.wait));
-        // An empty list only happens when editing with every image already hosted. The stored
-        // images string is then sent unchanged.
+        // An empty list only happens when editing with every image already hosted. The hosted
+        // images left in the list are then sent unchanged.
         if (paths.size() != 0) {
             NetService.getInstance().uploadFilesByAli(this, paths, this);
         } else {
-            submit(commodityDetailsEntitys.getImages());
+            submit(CommonUtil.joinListToString(uploadAdapter.getAllDatas()));
         }
     }
 

@@ -27,6 +27,7 @@ import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseStateLoadingActivity;
 import com.leo.afbaselibrary.utils.TimeUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -236,9 +237,9 @@ public class VouchersInfoActivity extends BaseStateLoadingActivity {
             map.put("voucherId", vouchersId);
         }
         map.put("name", CommonUtil.getEditText(etName));
-        // Sent in hundredths, truncated toward zero: "12.5" becomes 1250. Parsing relies on
-        // decimal() having turned a leading "." into "0.".
-        map.put("value", (long) (Float.parseFloat(CommonUtil.getEditText(etPrice)) * 100F));
+        // Sent in hundredths through BigDecimal, so no binary float error: "12.5" becomes 1250 and
+        // "0.29" becomes 29. Parsing relies on decimal() having turned a leading "." into "0.".
+        map.put("value", new BigDecimal(CommonUtil.getEditText(etPrice)).multiply(new BigDecimal(100)).longValue());
         map.put("indateStart", indateStart);
         map.put("indateEnd", indateEnd);
         // Sent as the raw text, not as a number.

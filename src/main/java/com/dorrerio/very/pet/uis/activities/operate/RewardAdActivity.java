@@ -186,9 +186,9 @@ public class RewardAdActivity extends BaseSwipeBackActivity {
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 Logger.t("AdSdkInfo").d(String.format("loadRewardVideoAd onRewardVideoAdLoad verify:%s amount:%s name:%s",
                         rewardVerify, rewardAmount, rewardName));
-                // The caller receives RESULT_OK and this screen closes as soon as the reward
-                // verification callback fires.
-                setResult(RESULT_OK);
+                // This screen closes as soon as the reward verification callback fires; the
+                // caller receives RESULT_OK only when the reward was verified.
+                setResult(rewardVerify ? RESULT_OK : RESULT_CANCELED);
                 finish();
             }
 

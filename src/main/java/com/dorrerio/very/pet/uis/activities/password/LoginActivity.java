@@ -253,8 +253,10 @@ public class LoginActivity extends BaseSwipeBackActivity implements AuthorizeUti
                             case "XINLAN_WEIBO":
                                 startLogin(Constants.LoginType.WB.name(), user.getUsername(), user.getHeadimgurl(), user.getNickname());
                                 break;
+                            default:
+                                setLoginEnabled(true);
+                                break;
                         }
-                        setLoginEnabled(true);
                     }
                 });
     }

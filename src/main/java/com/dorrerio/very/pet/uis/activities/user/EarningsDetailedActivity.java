@@ -49,7 +49,7 @@ import java.util.HashMap;
 
 /**
  * Income summary with coin and score detail tabs. The tabs are added only by a request made with
- * initData true.
+ * initData true, and only while there are none.
  */
 public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> implements PlatformActionListener {
     @BindView(R.id.pre_v_right)
@@ -234,7 +234,7 @@ public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> im
                         // lines.
                         infos = bean;
                         UpdateUI(bean);
-                        if (initData) {
+                        if (initData && mItems.isEmpty()) {
                             mItems.add(new TabPagerEntity("金币明细", Constants.EarningsType.COIN.name()));
                             mItems.add(new TabPagerEntity("金分明细", Constants.EarningsType.SCORE.name()));
                             // Keeps every tab's fragment alive so update() can find both through

@@ -49,6 +49,7 @@ import com.dorrerio.very.pet.utils.StatusBarUtil;
 import com.dorrerio.very.pet.utils.ToastShowUtils;
 import com.dorrerio.very.pet.utils.ViewBitmapUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
+import com.leo.afbaselibrary.nets.exceptions.ResultException;
 import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.leo.afbaselibrary.utils.AFUtil;
 import com.leo.afbaselibrary.utils.BarUtils;
@@ -220,6 +221,8 @@ public class MyQrCodeActivity extends BaseSwipeBackActivity {
                     // The name depends only on the user's invite code, so every share uses the
                     // same file name.
                     File file = ViewBitmapUtils.saveBitmap(App.getContext(), bitmap, String.format("Share_%s.jpeg", AppContent.getInstance().getSelfInviteCode()));
+                    if (file == null)
+                        throw new ResultException(1001, "保存图片异常");
                     return new MyQrShareEntity(AppContent.getInstance().getSelfName(), invitteUrl, file, bitmap.getWidth(), bitmap.getHeight());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,6 +230,7 @@ public class MyQrCodeActivity extends BaseSwipeBackActivity {
                 .subscribe(new CustomApiCallback<MyQrShareEntity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
+                        hideProgress();
                         preVRight.setEnabled(true);
                         showToast(ex.getDisplayMessage());
                     }
