@@ -59,6 +59,10 @@ public class SocketTest extends PetTestBase {
         server.answer("user/profile", server.data("user/profile").replace("\"coin\": 12800", "\"coin\": 100"));
         MainActivity main = startMainWithSocket();
         assertEquals("100", text(main.findViewById(R.id.tv_coin)));
+        // the start's pet refreshes, all sent by now, are answered before the coin comes (a late
+        // one would show the server's coin again)
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         server.send("{\"type\":\"ONLINE_COIN\",\"result\":200,\"message\":5}");
         waitFor(() -> text(main.findViewById(R.id.tv_coin)).equals("105"));
     }

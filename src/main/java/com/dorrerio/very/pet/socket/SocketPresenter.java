@@ -264,6 +264,11 @@ public class SocketPresenter extends WebSocketListener implements IWeakHandler {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         //Invoked when a web socket has been closed due to an error reading from or writing to the network. Both outgoing and incoming messages may have been lost. No further calls to this listener will be made.
+        // The failure of a socket closed here comes after the next one may have opened: it
+        // leaves that one alone.
+        if (mWebSocket != null && webSocket != mWebSocket) {
+            return;
+        }
         staringWebSocket = false;
         // The reference is cleared so that the delayed start is not skipped by startWebSocket's
         // null check.
