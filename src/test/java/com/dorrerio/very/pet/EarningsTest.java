@@ -44,7 +44,8 @@ public class EarningsTest extends PetTestBase {
         server.answer("user/incomeInfo", info);
         signIn();
         earnings = Robolectric.buildActivity(EarningsDetailedActivity.class).setup().get();
-        waitFor(() -> text(earnings, R.id.tv_score).length() > 0);
+        // the balances show "0" until the income info is in; the rate line is empty until then
+        waitFor(() -> text(earnings, R.id.tv_exchange).length() > 0);
     }
 
     /** Taps the view of from and builds the screen it starts. */
