@@ -120,7 +120,7 @@ public class PetInteractDialog extends Dialog {
      * Every listed view dismisses the dialog. Only tv_ensure and tv_video notify the listener
      * first.
      */
-    @OnClick({2131297052, 2131297168, R.id.img_cancel, 2131297017, R.id.ll_root})
+    @OnClick({R.id.tv_ensure, R.id.tv_video, R.id.img_cancel, R.id.tv_cancel, R.id.ll_root})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_ensure || view.getId() == R.id.tv_video) {
             if (onOperateClickListener != null) {
