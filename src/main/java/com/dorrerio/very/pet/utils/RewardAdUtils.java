@@ -42,11 +42,11 @@ public class RewardAdUtils {
     public void openRewardAd(BaseActivity baseActivity, int requestCode, Constants.AdType adType,
                              Bundle data) {
         // 观看广告过于频繁
-        if (System.currentTimeMillis() - 40 * 1000 <= DataSharedPreferences.getLong("REWARD_AD_TIME", 0L)) {
+        if (System.currentTimeMillis() - 40 * 1000 <= DataSharedPreferences.getLong(DataSharedPreferences.REWARD_AD_TIME, 0L)) {
             baseActivity.showToast("观看广告过于频繁，请稍后再试");
             return;
         } else {
-            DataSharedPreferences.saveLong("REWARD_AD_TIME", System.currentTimeMillis());
+            DataSharedPreferences.saveLong(DataSharedPreferences.REWARD_AD_TIME, System.currentTimeMillis());
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -84,7 +84,7 @@ public class RewardAdUtils {
                 }
                 //在获取到广告后展示
                 if (mttRewardVideoAd != null) {
-                    DataSharedPreferences.saveLong("REWARD_AD_TIME", System.currentTimeMillis());
+                    DataSharedPreferences.saveLong(DataSharedPreferences.REWARD_AD_TIME, System.currentTimeMillis());
                     mttRewardVideoAd.showRewardVideoAd(baseActivity);
                 }
             }

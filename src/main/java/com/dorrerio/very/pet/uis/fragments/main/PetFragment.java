@@ -163,7 +163,7 @@ public class PetFragment extends BaseRefreshFragment implements IWeakHandler {
             // posted so vAnchor has been laid out before the guide measures it. "guide_interact"
             // holds the version code at which the guide was last completed or skipped, so the
             // guide appears again after the version code rises.
-            if (DataSharedPreferences.getInt("guide_interact") < AFUtil.getVersionCode(getContext())) {
+            if (DataSharedPreferences.getInt(DataSharedPreferences.Guide_Interact) < AFUtil.getVersionCode(getContext())) {
                 showGuideView(0);
             }
         });
@@ -272,7 +272,7 @@ public class PetFragment extends BaseRefreshFragment implements IWeakHandler {
         // checkInviteCode is true only for fresh server data, never for the cached bean. The
         // preference stores a version code when the dialog opens, so any saved value of 1 or more
         // means this user id has already seen it.
-        if (checkInviteCode && !userInfo.isHasBindInvite() && DataSharedPreferences.getInt("InviteCodeDialogShowed_" + AppContent.getInstance().getSelfId()) < 1) {
+        if (checkInviteCode && !userInfo.isHasBindInvite() && DataSharedPreferences.getInt(DataSharedPreferences.InviteCodeDialogShowed + AppContent.getInstance().getSelfId()) < 1) {
             showInviteDialog();
         }
     }
@@ -353,7 +353,7 @@ public class PetFragment extends BaseRefreshFragment implements IWeakHandler {
         inviteCodeDialog.setOnOperateClickListener(this::submitInviteCode);
         // The flag is saved before show(), so the dialog counts as seen even if the user never
         // submits.
-        DataSharedPreferences.saveInt("InviteCodeDialogShowed_" + AppContent.getInstance().getSelfId(), AFUtil.getVersionCode(getContext()));
+        DataSharedPreferences.saveInt(DataSharedPreferences.InviteCodeDialogShowed + AppContent.getInstance().getSelfId(), AFUtil.getVersionCode(getContext()));
         inviteCodeDialog.show();
     }
 
@@ -435,7 +435,7 @@ public class PetFragment extends BaseRefreshFragment implements IWeakHandler {
 
     private void guideDismiss(boolean save) {
         if (save) {
-            DataSharedPreferences.saveInt("guide_interact", AFUtil.getVersionCode(getContext()));
+            DataSharedPreferences.saveInt(DataSharedPreferences.Guide_Interact, AFUtil.getVersionCode(getContext()));
         }
         if (guide != null) {
             guide.dismiss();
