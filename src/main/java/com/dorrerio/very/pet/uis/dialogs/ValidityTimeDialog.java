@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -59,8 +60,8 @@ public class ValidityTimeDialog extends Dialog {
         this.mTimeListener = listener;
         setContentView(R.layout.dialog_validity_time);
         Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height set by the content.
-        window.setLayout(-1, -2);
+        // Full width, and height set by the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置window进入和退出动画
         window.setWindowAnimations(R.style.dialog_bottom_show);
         window.setGravity(Gravity.BOTTOM);
