@@ -30,12 +30,12 @@ public class InteractGuideComponent implements Component {
         // width below keeps the guide spanning the screen.
         final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.layout_interact_guide, null);
         layout.setMinimumWidth(ScreenUtil.getScreenWidth(inflater.getContext()));
-        ImageView imgCover = (ImageView) layout.findViewById(R.id.img_cover);
-        TextView tvName = (TextView) layout.findViewById(R.id.tv_name);
-        TextView tvContent = (TextView) layout.findViewById(R.id.tv_content);
-        ImageView imgIndicator = (ImageView) layout.findViewById(R.id.img_indicator);
-        TextView tvJump = (TextView) layout.findViewById(R.id.tv_jump);
-        TextView tvNext = (TextView) layout.findViewById(R.id.tv_next);
+        ImageView imgCover = layout.findViewById(R.id.img_cover);
+        TextView tvName = layout.findViewById(R.id.tv_name);
+        TextView tvContent = layout.findViewById(R.id.tv_content);
+        ImageView imgIndicator = layout.findViewById(R.id.img_indicator);
+        TextView tvJump = layout.findViewById(R.id.tv_jump);
+        TextView tvNext = layout.findViewById(R.id.tv_next);
         tvNext.setOnClickListener(v -> {
             if (onOperateClickListener!=null){
                 // Passes the enum ordinal, so reordering InteractType changes the number the

@@ -75,8 +75,8 @@ public class LifeCommodityDetailsAdapter extends MultiItemTypeAdapter<Object> {
             // Rebuilds the banner and indicator before the plain fields so the pager shows this
             // entity's images.
             updateImagesAdapter(entity,
-                    ((AutoScrollViewPager) holder.getView(R.id.asvp_banner)),
-                    ((LinearLayout) holder.getView(R.id.ll_indicator)));
+                    holder.getView(R.id.asvp_banner),
+                    holder.getView(R.id.ll_indicator));
             holder.setImage(R.id.iv_cover, entity.getCover(), true);
             holder.setTextNotHide(R.id.tv_name, entity.getName());
             holder.setTextNotHide(R.id.tv_price, String.format("￥%s", CommonUtil.getMayTwoMoney(entity.getPrice())));

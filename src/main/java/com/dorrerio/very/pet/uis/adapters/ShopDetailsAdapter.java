@@ -147,8 +147,8 @@ public class ShopDetailsAdapter extends MultiItemTypeAdapter<Object> {
         public void convert(CommonHolder holder, Object data, int position) {
             LifeShopDetailsEntity entity = ((LifeShopDetailsEntity) data);
             updateImagesAdapter(entity,
-                    ((AutoScrollViewPager) holder.getView(R.id.asvp_banner)),
-                    ((LinearLayout) holder.getView(R.id.ll_indicator)));
+                    holder.getView(R.id.asvp_banner),
+                    holder.getView(R.id.ll_indicator));
             holder.setTextNotHide(R.id.tv_name, entity.getName());
             holder.setTextNotHide(R.id.tv_distance, String.format("距您%s",
                     FormatUtils.getInstance().calculateDistance(entity.getLongitude(), entity.getLatitude())));
