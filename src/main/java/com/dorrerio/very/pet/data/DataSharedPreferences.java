@@ -159,8 +159,7 @@ public class DataSharedPreferences {
      * Returns null when no advertisement has been saved.
      */
     public static AdvertisionEntity getAdvertising() {
-        String temp = getPreferences().getString(ADVERTION, "");
-        return new Gson().fromJson(temp, AdvertisionEntity.class);
+        return new Gson().fromJson(getPreferences().getString(ADVERTION, ""), AdvertisionEntity.class);
     }
 
     public static void saveAdvertising(AdvertisionEntity advertisionEntity) {

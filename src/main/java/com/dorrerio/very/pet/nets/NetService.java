@@ -536,10 +536,9 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
                     // only the leading one.
                     String detailAddress = regeocodeAddress.getFormatAddress().replace(
                             String.format("%s%s%s", regeocodeAddress.getProvince(), regeocodeAddress.getCity(), regeocodeAddress.getDistrict()), "");
-                    RegionEntity regionEntity = new RegionEntity(
+                    return new RegionEntity(
                             regeocodeAddress.getAdCode(), poiItem1.getTitle(), poiItem1.getCityName(), regeocodeAddress.getDistrict(),
                             detailAddress, null, poiItem1.getLatLonPoint().getLongitude(), poiItem1.getLatLonPoint().getLatitude());
-                    return regionEntity;
                 }));
     }
 
@@ -547,9 +546,8 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
         return Observable.just(latLng)
                 .map(latLng1 -> {
                     GeocodeSearch geocodeSearch = new GeocodeSearch(App.getContext());
-                    RegeocodeAddress regeocodeAddress = geocodeSearch.getFromLocation(
+                    return geocodeSearch.getFromLocation(
                             new RegeocodeQuery(new LatLonPoint(latLng1.latitude, latLng1.longitude), 200, GeocodeSearch.AMAP));
-                    return regeocodeAddress;
                 });
     }
 

@@ -67,8 +67,7 @@ public class RewardAdUtils {
         TTAdManagerHolder.get().createAdNative(baseActivity).loadRewardVideoAd(adSlot, new CustomRewardVideoAdListener(baseActivity, requestCode, data) {
             @Override
             public void onError(int code, String message) {
-                String log = String.format("loadRewardVideoAd onError code:%s message:%s", code, message);
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d(String.format("loadRewardVideoAd onError code:%s message:%s", code, message));
                 if (baseActivity != null) {
                     baseActivity.hideProgress();
                     ToastUtils.toast(baseActivity, message);
@@ -77,8 +76,7 @@ public class RewardAdUtils {
 
             @Override
             public void onRewardVideoCached() {
-                String log = "loadRewardVideoAd onRewardVideoCached";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onRewardVideoCached");
                 if (baseActivity != null) {
                     baseActivity.hideProgress();
                 }
@@ -91,8 +89,7 @@ public class RewardAdUtils {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd mttRewardVideoAd) {
-                String log = String.format("loadRewardVideoAd onRewardVideoAdLoad adType:%s", getAdType(mttRewardVideoAd.getRewardVideoAdType()));
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d(String.format("loadRewardVideoAd onRewardVideoAdLoad adType:%s", getAdType(mttRewardVideoAd.getRewardVideoAdType())));
                 this.mttRewardVideoAd = mttRewardVideoAd;
 
                 if (baseActivity != null) {
@@ -116,20 +113,17 @@ public class RewardAdUtils {
 
             @Override
             public void onAdShow() {
-                String log = "loadRewardVideoAd onAdShow";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onAdShow");
             }
 
             @Override
             public void onAdVideoBarClick() {
-                String log = "loadRewardVideoAd onAdVideoBarClick";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onAdVideoBarClick");
             }
 
             @Override
             public void onAdClose() {
-                String log = "loadRewardVideoAd onAdClose";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onAdClose");
                 // The result is sent only when the ad closes. A skipped or unverified ad sends
                 // nothing, not even a cancel result.
                 if (rewardSuccess && baseActivity != null) {
@@ -143,28 +137,24 @@ public class RewardAdUtils {
 
             @Override
             public void onVideoComplete() {
-                String log = "loadRewardVideoAd onVideoComplete";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onVideoComplete");
             }
 
             @Override
             public void onVideoError() {
-                String log = "loadRewardVideoAd onVideoError";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onVideoError");
             }
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                String log = String.format("loadRewardVideoAd onRewardVideoAdLoad verify:%s amount:%s name:%s", rewardVerify, rewardAmount, rewardName);
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d(String.format("loadRewardVideoAd onRewardVideoAdLoad verify:%s amount:%s name:%s", rewardVerify, rewardAmount, rewardName));
                 // The last verify call decides the outcome.
                 this.rewardSuccess = rewardVerify;
             }
 
             @Override
             public void onSkippedVideo() {
-                String log = "loadRewardVideoAd onSkippedVideo";
-                Logger.t("AdSdkInfo").d(log);
+                Logger.t("AdSdkInfo").d("loadRewardVideoAd onSkippedVideo");
             }
         });
         //设置下载监听

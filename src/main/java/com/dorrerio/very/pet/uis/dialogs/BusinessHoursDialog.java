@@ -202,15 +202,13 @@ public class BusinessHoursDialog extends Dialog {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long longtime = date.getTime();
-        return longtime;
+        return date.getTime();
     }
 
     /**
      * Pads to two digits: 5 gives "05" and 23 gives "23".
      */
     public String getFormatStr(long number) {
-        DecimalFormat df = new DecimalFormat("00");
-        return df.format(number);
+        return new DecimalFormat("00").format(number);
     }
 }

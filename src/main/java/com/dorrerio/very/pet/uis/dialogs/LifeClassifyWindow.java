@@ -49,8 +49,7 @@ public class LifeClassifyWindow extends PopupWindow {
         // Alpha 0x99 is 153 of 255, about 60% black, which dims the page under the list. A
         // non-null background also lets outside touches dismiss the popup on older platform
         // versions.
-        ColorDrawable dw = new ColorDrawable(0x99000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x99000000));
 
         rvOptions.setLayoutManager(new LinearLayoutManager(context));
         filterAdapter = new LifeFilterAdapter<>(context);
