@@ -53,21 +53,21 @@ public class SearchPoiAdapter extends MultiItemTypeAdapter<Object> {
         /**
          * 搜索文字匹配高亮
          *
-         * @param str0 要搜索的文字
-         * @param str  被高亮的文字
+         * @param searchText 要搜索的文字
+         * @param text       被高亮的文字
          */
-        private CharSequence getSearchSpan(String str0, String str) {
+        private CharSequence getSearchSpan(String searchText, String text) {
             // If the keyword or the title is empty, the title is returned without spans, and a
             // null title stays null.
-            if (!TextUtils.isEmpty(str0) && !TextUtils.isEmpty(str)) {
-                SpannableString builder = new SpannableString(str);
+            if (!TextUtils.isEmpty(searchText) && !TextUtils.isEmpty(text)) {
+                SpannableString builder = new SpannableString(text);
                 // Each keyword character is highlighted on its own wherever it occurs, not as one
                 // phrase. For example, "ab" against "cabba" colours every a and b.
-                for (int i = 0; i < str0.length(); i++) {
+                for (int i = 0; i < searchText.length(); i++) {
                     // The character is quoted so that regex symbols such as "." or "(" match only
                     // themselves.
-                    Pattern pattern = Pattern.compile(Pattern.quote(String.valueOf(str0.charAt(i))));
-                    Matcher matcher = pattern.matcher(str);
+                    Pattern pattern = Pattern.compile(Pattern.quote(String.valueOf(searchText.charAt(i))));
+                    Matcher matcher = pattern.matcher(text);
                     while (matcher.find()) {
                         int start = matcher.start();
                         int end = matcher.end();
@@ -78,7 +78,7 @@ public class SearchPoiAdapter extends MultiItemTypeAdapter<Object> {
                 }
                 return builder;
             }
-            return str;
+            return text;
         }
 
         @Override
