@@ -38,9 +38,9 @@ public class LifeClassifyWindow extends PopupWindow {
         super(context);
         // The view must be inflated and bound before rvOptions and vBottom are used below. Both
         // stay null until ButterKnife.bind runs.
-        View popWhouViewl = LayoutInflater.from(context).inflate(R.layout.popwindow_life_filter, null);
-        setContentView(popWhouViewl);
-        ButterKnife.bind(this, popWhouViewl);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_life_filter, null);
+        setContentView(contentView);
+        ButterKnife.bind(this, contentView);
         setWidth(MATCH_PARENT);
         setHeight(WRAP_CONTENT);
         setFocusable(true);
