@@ -108,8 +108,8 @@ public class AgreementDialog extends Dialog {
         }
 
         String privacyEnd = getContext().getString(R.string.user_privacy);
-        int start1 = source.indexOf(privacyEnd);
-        if (start1 > 0) {
+        int privacyStart = source.indexOf(privacyEnd);
+        if (privacyStart > 0) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -128,7 +128,7 @@ public class AgreementDialog extends Dialog {
                     ds.setColor(0xff009742);
                     ds.setUnderlineText(false);
                 }
-            }, start1 - 1, start1 + privacyEnd.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, privacyStart - 1, privacyStart + privacyEnd.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tvContent.setText(spannableString);

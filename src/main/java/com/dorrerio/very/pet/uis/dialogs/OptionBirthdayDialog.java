@@ -63,15 +63,15 @@ public class OptionBirthdayDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Views must be bound first, because WheelTime builds its wheels inside timePickerView.
         ButterKnife.bind(this);
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar birthdayCalendar = Calendar.getInstance();
         // mBirthday is epoch milliseconds. A value of 0 preselects the epoch date in the device's
         // time zone.
-        calendar1.setTimeInMillis(mBirthday);
+        birthdayCalendar.setTimeInMillis(mBirthday);
         wheelTime = new WheelTime(timePickerView, type, 17, 22);
         // No lower bound is passed. The upper bound is the creation-time calendar.
         wheelTime.setRangDate(null, calendar);
         // Calendar.MONTH is zero-based (January = 0) and is passed unchanged.
-        wheelTime.setPicker(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH));
+        wheelTime.setPicker(birthdayCalendar.get(Calendar.YEAR), birthdayCalendar.get(Calendar.MONTH), birthdayCalendar.get(Calendar.DAY_OF_MONTH));
         wheelTime.setCyclic(true);
         wheelTime.setDividerColor(0xffe0e0e0);
         wheelTime.setDividerType(WheelView.DividerType.FILL);
