@@ -33,10 +33,10 @@ public class EarningsDetailFragment extends BaseStateRefreshLoadingFragment<Inco
     public static EarningsDetailFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", type);
-        EarningsDetailFragment quizFragment = new EarningsDetailFragment();
-        quizFragment.setArguments(bundle);
+        EarningsDetailFragment fragment = new EarningsDetailFragment();
+        fragment.setArguments(bundle);
 
-        return quizFragment;
+        return fragment;
     }
 
     @Override

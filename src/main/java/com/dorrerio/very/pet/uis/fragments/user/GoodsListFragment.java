@@ -56,10 +56,10 @@ public class GoodsListFragment extends BaseStateRefreshLoadingFragment<ShopCommo
     public static GoodsListFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", type);
-        GoodsListFragment galleryFragment = new GoodsListFragment();
-        galleryFragment.setArguments(bundle);
+        GoodsListFragment fragment = new GoodsListFragment();
+        fragment.setArguments(bundle);
 
-        return galleryFragment;
+        return fragment;
     }
 
     @Override

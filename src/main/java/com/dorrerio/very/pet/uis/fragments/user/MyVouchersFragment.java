@@ -31,10 +31,10 @@ public class MyVouchersFragment extends BaseStateRefreshLoadingFragment<Certific
     public static MyVouchersFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", type);
-        MyVouchersFragment quizFragment = new MyVouchersFragment();
-        quizFragment.setArguments(bundle);
+        MyVouchersFragment fragment = new MyVouchersFragment();
+        fragment.setArguments(bundle);
 
-        return quizFragment;
+        return fragment;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class VouchersExchangeListFragment extends BaseStateRefreshLoadingFragmen
     public static VouchersExchangeListFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", type);
-        VouchersExchangeListFragment quizFragment = new VouchersExchangeListFragment();
-        quizFragment.setArguments(bundle);
+        VouchersExchangeListFragment fragment = new VouchersExchangeListFragment();
+        fragment.setArguments(bundle);
 
-        return quizFragment;
+        return fragment;
     }
 
     @Override
