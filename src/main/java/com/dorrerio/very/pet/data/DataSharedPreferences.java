@@ -60,16 +60,16 @@ public class DataSharedPreferences {
     }
 
 
-    public static void saveStsInfoString(String userInfo) {
-        getPreferences().edit().putString(STS_INFO, userInfo).apply();
+    public static void saveStsInfoString(String stsInfo) {
+        getPreferences().edit().putString(STS_INFO, stsInfo).apply();
     }
 
     private static String getStsInfoString() {
         return getPreferences().getString(STS_INFO, "");
     }
 
-    public static void saveStsInfo(OssUploadParams loginEntity) {
-        saveStsInfoString(new Gson().toJson(loginEntity));
+    public static void saveStsInfo(OssUploadParams stsInfo) {
+        saveStsInfoString(new Gson().toJson(stsInfo));
     }
 
     /**

@@ -129,9 +129,9 @@ public class JPushReceiver extends BroadcastReceiver {
      * this check.
      */
     private Integer isExsitMianActivity(Context context){
-        Integer integer = -1;
+        Integer taskId = -1;
         if (context==null){
-            return integer;
+            return taskId;
         }
         Intent intent = new Intent(context, MainActivity.class);
         ComponentName cmpName = intent.resolveActivity(context.getPackageManager()); // 获取可能启动"intent"的资源名
@@ -141,14 +141,14 @@ public class JPushReceiver extends BroadcastReceiver {
                 List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(100); // 获取最近的100个任务的信息
                 for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
                     if (taskInfo.baseActivity.equals(cmpName)) { // 说明它已经启动了
-                        integer = taskInfo.id;
+                        taskId = taskInfo.id;
                         break; // 跳出循环，优化效率
                     }
                 }
             }
 
         }
-        return integer;
+        return taskId;
     }
 
     /**

@@ -185,10 +185,10 @@ public class PictureSelectorUtil {
      * remaining paths keep the picker's order.
      */
     @NonNull
-    public static ArrayList<String> convertMultipleResultToPath(ImageMultipleResultEvent imageRadioResultEvent) {
+    public static ArrayList<String> convertMultipleResultToPath(ImageMultipleResultEvent imageMultipleResultEvent) {
         ArrayList<String> paths = new ArrayList<>();
-        if (imageRadioResultEvent != null) {
-            List<MediaBean> results = imageRadioResultEvent.getResult();
+        if (imageMultipleResultEvent != null) {
+            List<MediaBean> results = imageMultipleResultEvent.getResult();
             for (MediaBean mediaBean : results) {
                 if (!TextUtils.isEmpty(mediaBean.getOriginalPath()) && new File(mediaBean.getOriginalPath()).exists()) {
                     paths.add(mediaBean.getOriginalPath());

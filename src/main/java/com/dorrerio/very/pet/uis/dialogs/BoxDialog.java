@@ -124,6 +124,6 @@ public class BoxDialog extends Dialog {
     }
 
     public interface OnOperateClickListener {
-        void onAdvertisingClick(long count);
+        void onAdvertisingClick(long coin);
     }
 }

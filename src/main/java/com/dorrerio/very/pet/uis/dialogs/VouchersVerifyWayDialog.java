@@ -94,9 +94,9 @@ public class VouchersVerifyWayDialog extends Dialog {
     }
 
     /**
-     * i is 0 or 1, as reported by onViewClicked.
+     * way is 0 or 1, as reported by onViewClicked.
      */
     public interface onWayListener {
-        void onWay(int i);
+        void onWay(int way);
     }
 }
