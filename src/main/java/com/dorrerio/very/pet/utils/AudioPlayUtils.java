@@ -47,7 +47,7 @@ public class AudioPlayUtils {
             });
             voicePlayUtils.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     onPlayError("音频播放出错");
                     // Returning false makes MediaPlayer also call the completion listener, so
                     // listeners get onError followed by onCompletion.
@@ -66,8 +66,8 @@ public class AudioPlayUtils {
             });
             voicePlayUtils.mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
-                public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                    onPlayBufferingUpdate(i);
+                public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+                    onPlayBufferingUpdate(percent);
                 }
             });
         }

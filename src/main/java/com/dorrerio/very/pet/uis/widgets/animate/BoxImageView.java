@@ -97,13 +97,13 @@ public class BoxImageView extends AppCompatImageView {
         valueAnimator.setDuration(24000L);
         valueAnimator.addUpdateListener(new CustomAnimatorUpdateListener(halfWidth, ScreenUtil.dp2px(16)) {
             @Override
-            public void onAnimationUpdate(ValueAnimator animation, int sY, int vY) {
+            public void onAnimationUpdate(ValueAnimator animation, int max, int amplitude) {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     int startX = (int) animation.getAnimatedValue();
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
                     marginParams.leftMargin = startX;
-                    marginParams.topMargin = calculateTranslationSinY(vY, startX, sY);
+                    marginParams.topMargin = calculateTranslationSinY(amplitude, startX, max);
                 }
                 requestLayout();
             }
