@@ -55,12 +55,12 @@ public class Net extends BaseNet<NetApi> {
         HttpUrl.Builder builder = dealNewHttpUrlBuild(httpUrl);
         // A POST gets a form body holding only "data"; its original body is discarded.
         if (TextUtils.equals("POST", request.method())) {
-            FormBody.Builder builder1 = new FormBody.Builder();
-            builder1.add("data", data);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("data", data);
             newRequest = new Request.Builder()
                     .url(builder.build())
                     .headers(request.headers())
-                    .post(builder1.build())
+                    .post(formBuilder.build())
                     .build();
         } else {
             builder.addQueryParameter("data", data);
