@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
         initPushId();
         // getParcelableExtra returns null when the extra is absent, and dealOpenActivity ignores
         // null.
-        dealOpenActivity((MessageEntity) getIntent().getParcelableExtra("pushEntity"));
+        dealOpenActivity(getIntent().getParcelableExtra("pushEntity"));
         // A missing shopId is skipped. A non-numeric one makes Long.parseLong throw
         // NumberFormatException.
         openShopActivity(getIntent().getStringExtra("shopId"));
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
         super.onNewIntent(intent);
         // Only the push extra is acted on for a reused activity. The shopId extra is read only in
         // init.
-        dealOpenActivity((MessageEntity) intent.getParcelableExtra("pushEntity"));
+        dealOpenActivity(intent.getParcelableExtra("pushEntity"));
     }
 
     @Override

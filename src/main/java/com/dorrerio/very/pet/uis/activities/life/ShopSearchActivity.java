@@ -145,7 +145,7 @@ public class ShopSearchActivity extends BaseStateRefreshingLoadingActivity<LifeS
                     holder.setTextNotHide(R.id.tv_voucher_info, voucherInfo.toString());
                 }
                 holder.setVisibleFake(R.id.tv_voucher_info, voucherInfo.length() != 0);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_store);
+                RecyclerView recyclerView = holder.getView(R.id.rv_store);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ShopSearchActivity.this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);

@@ -90,7 +90,7 @@ public class ListVouchersActivity extends BaseStateRefreshingLoadingActivity<Sho
 
                 // The listener is reattached on every bind so it acts on this position's item and
                 // switch, not on one from an earlier bind of a reused holder.
-                TriStateToggleButton ttbSwitch = (TriStateToggleButton) holder.getView(R.id.ttb_switch);
+                TriStateToggleButton ttbSwitch = holder.getView(R.id.ttb_switch);
                 if (item.isUsing()) {
                     ttbSwitch.setToggleStatus(TriStateToggleButton.ToggleStatus.on);
                 } else {

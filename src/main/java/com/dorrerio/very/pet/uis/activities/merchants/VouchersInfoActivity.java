@@ -313,7 +313,7 @@ public class VouchersInfoActivity extends BaseStateLoadingActivity {
             try {
                 // Price times rate, truncated: "12.5" at rate 10 gives 125. It is computed from
                 // the text before the fixes below.
-                double sumValue = Double.parseDouble(s.toString()) * (double) rate;
+                double sumValue = Double.parseDouble(s.toString()) * rate;
                 long value = (long) sumValue;
                 etSorting.setText(String.format("%s", value));
             } catch (NumberFormatException e) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.dorrerio.very.pet.R;
@@ -72,13 +71,13 @@ public class MessagesListActivity extends BaseStateRefreshingLoadingActivity<Mes
                 // system icon, because equalsIgnoreCase(null) returns false.
                 if ("SHOP".equalsIgnoreCase(item.getType())) {
                     GlideUtils.loadCircleImage(mContext, R.drawable.ic_message_shop, true,
-                            (ImageView) holder.getView(R.id.img_cover));
+                            holder.getView(R.id.img_cover));
                 } else if ("WITHDRAW".equalsIgnoreCase(item.getType())) {
                     GlideUtils.loadCircleImage(mContext, R.drawable.ic_message_withdraw, true,
-                            (ImageView) holder.getView(R.id.img_cover));
+                            holder.getView(R.id.img_cover));
                 } else {
                     GlideUtils.loadCircleImage(mContext, R.drawable.ic_message_system, true,
-                            (ImageView) holder.getView(R.id.img_cover));
+                            holder.getView(R.id.img_cover));
                 }
             }
         };
