@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
         }
         // Must match the tag TabStripView uses for the pet tab. onResume, onPause and
         // onActivityResult look up the fragment by this tag before any tab has been selected.
-        currentTag = "宠物";
+        currentTag = Constants.MainTab.Pet;
         initTab(savedInstanceState);
         checkAgreenmentDialog();
         initPushId();
@@ -152,9 +152,9 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
     }
 
     private void initTab(Bundle savedInstanceState) {
-        tabBar.addTab(PetFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_pet_nor, R.drawable.tab_pet_sec, "宠物"));
-        tabBar.addTab(LifeFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_life_nor, R.drawable.tab_life_sec, "惠生活"));
-        tabBar.addTab(MineFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_mine_nor, R.drawable.tab_mine_sec, "我的"));
+        tabBar.addTab(PetFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_pet_nor, R.drawable.tab_pet_sec, Constants.MainTab.Pet));
+        tabBar.addTab(LifeFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_life_nor, R.drawable.tab_life_sec, Constants.MainTab.Life));
+        tabBar.addTab(MineFragment.class, new TabStripView.TabParam(R.color.white_normal, R.drawable.tab_mine_nor, R.drawable.tab_mine_sec, Constants.MainTab.Mine));
         // Runs after all three tabs are added, so a restored selection refers to tabs that already
         // exist.
         tabBar.onRestoreInstanceState(savedInstanceState);
