@@ -42,6 +42,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.dorrerio.very.pet.R;
 import com.dorrerio.very.pet.application.AppContent;
+import com.dorrerio.very.pet.constants.Constants;
 import com.dorrerio.very.pet.entities.RegionEntity;
 import com.dorrerio.very.pet.nets.CustomApiCallback;
 import com.dorrerio.very.pet.nets.NetService;
@@ -278,7 +279,7 @@ public class PlaceSearchActivity extends BaseSwipeBackActivity implements Locati
      * 移动地图到指定的经纬度位置
      */
     public void moveMapToPositon(LatLng latlng) {
-        moveMapToPositon(latlng, 15f);
+        moveMapToPositon(latlng, Constants.MAP_DEFAULT_ZOOM_LEVEL);
     }
 
     @Override
