@@ -239,9 +239,8 @@ public class VoucherConversionActivity extends BaseStateLoadingActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a completed reward ad started with code 5001 triggers the
-        // ad-priced conversion.
-        if (-1 == resultCode && 5001 == requestCode) {
+        // Only a completed reward ad started with code 5001 triggers the ad-priced conversion.
+        if (RESULT_OK == resultCode && 5001 == requestCode) {
             requestConvert(true);
         }
     }
