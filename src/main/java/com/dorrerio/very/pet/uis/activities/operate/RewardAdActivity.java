@@ -99,8 +99,7 @@ public class RewardAdActivity extends BaseSwipeBackActivity {
         }
         // Runs in both branches, so the reward video is requested whether or not a cover is shown.
         // post() defers it until the current UI work finishes.
-        RewardAdActivity activity = this;
-        flAd.post(() -> activity.requestAdInfo());
+        flAd.post(() -> requestAdInfo());
     }
 
     private void requestAdInfo() {
