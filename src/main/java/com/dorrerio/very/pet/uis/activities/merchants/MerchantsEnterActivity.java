@@ -104,16 +104,16 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
     @BindView(R.id.tv_text_length)
     TextView tvTextLength;
 
-    private double lo, la;
+    private double longitude, latitude;
     private String classifyIds, classifyParentCodes;
     private BusinessHoursDialog businessHoursDialog;
     private int startWeek, endWeek;
     private long startTime, endTime;
-    List<String> loist = new ArrayList<>();
+    List<String> weekNames = new ArrayList<>();
     private boolean beModify;
     private ShopInfoEntity shopInfoEntitys;
     // Offset added to the stored opening times before formatting them as hours and minutes
-    private static final long timeTep = 16 * 60 * 60 * 1000;
+    private static final long timeOffset = 16 * 60 * 60 * 1000;
 
     @Override
     protected String getTitleText() {
@@ -168,23 +168,23 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
      * sets the week, time, location and classification fields that submit sends.
      */
     private void UpdateUI() {
-        loist.clear();
-        loist.add("周一");
-        loist.add("周二");
-        loist.add("周三");
-        loist.add("周四");
-        loist.add("周五");
-        loist.add("周六");
-        loist.add("周日");
+        weekNames.clear();
+        weekNames.add("周一");
+        weekNames.add("周二");
+        weekNames.add("周三");
+        weekNames.add("周四");
+        weekNames.add("周五");
+        weekNames.add("周六");
+        weekNames.add("周日");
         etName.setText(CommonUtil.getNotNullStr(shopInfoEntitys.getName()));
         etPhone.setText(CommonUtil.getNotNullStr(shopInfoEntitys.getContact()));
         // weekStart and weekEnd run 1 to 7 and index the list from zero, so 1 shows the first
-        // entry and 7 the last. A value outside 1..7 throws IndexOutOfBoundsException. timeTep
+        // entry and 7 the last. A value outside 1..7 throws IndexOutOfBoundsException. timeOffset
         // adds 57,600,000 ms before formatting.
-        tvBusinessTime.setText(String.format("%s至%s  %s-%s", loist.get(shopInfoEntitys.getWeekStart() - 1)
-                , loist.get(shopInfoEntitys.getWeekEnd() - 1)
-                , TimeUtil.getHmTime(shopInfoEntitys.getTimeStart() + timeTep)
-                , TimeUtil.getHmTime(shopInfoEntitys.getTimeEnd() + timeTep)));
+        tvBusinessTime.setText(String.format("%s至%s  %s-%s", weekNames.get(shopInfoEntitys.getWeekStart() - 1)
+                , weekNames.get(shopInfoEntitys.getWeekEnd() - 1)
+                , TimeUtil.getHmTime(shopInfoEntitys.getTimeStart() + timeOffset)
+                , TimeUtil.getHmTime(shopInfoEntitys.getTimeEnd() + timeOffset)));
 
         startWeek = shopInfoEntitys.getWeekStart();
         endWeek = shopInfoEntitys.getWeekEnd();
@@ -194,8 +194,8 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
         endTime = shopInfoEntitys.getTimeEnd();
 
         tvAddress.setText(CommonUtil.getNotNullStr(shopInfoEntitys.getAddress()));
-        lo = shopInfoEntitys.getLongitude();
-        la = shopInfoEntitys.getLatitude();
+        longitude = shopInfoEntitys.getLongitude();
+        latitude = shopInfoEntitys.getLatitude();
         List<ShopInfoEntity.ClassifyBean> classifys = shopInfoEntitys.getClassify();
         StringBuilder uses = new StringBuilder();
         StringBuilder useNames = new StringBuilder();
@@ -203,14 +203,14 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
         // The set drops repeated parent codes. Rows with parent codes A, A, B give "A,B", in set
         // order, so this order need not follow the order of the ids.
         Set<String> parentCodes = new HashSet<>();
-        for (ShopInfoEntity.ClassifyBean classifysa : classifys) {
+        for (ShopInfoEntity.ClassifyBean classifyBean : classifys) {
             if (uses.length() > 0) {
                 uses.append(",");
                 useNames.append(",");
             }
-            uses.append(classifysa.getClassifyId());
-            useNames.append(classifysa.getClassifyName());
-            parentCodes.add(classifysa.getParentClassifyCode());
+            uses.append(classifyBean.getClassifyId());
+            useNames.append(classifyBean.getClassifyName());
+            parentCodes.add(classifyBean.getParentClassifyCode());
         }
 
         StringBuilder parentCodeSb = new StringBuilder();
@@ -471,8 +471,8 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
         Map<String, Object> params = new HashMap<>();
         params.put("name", CommonUtil.getEditText(etName));
         params.put("contact", CommonUtil.getEditText(etPhone));
-        params.put("longitude", lo);
-        params.put("latitude", la);
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
         params.put("address", CommonUtil.getEditText(tvAddress));
         params.put("classifyIds", classifyIds);
         params.put("parentClassifyCodes", classifyParentCodes);
@@ -502,9 +502,9 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
                         // On success the tip screen is labelled by mode and this screen closes. On
                         // error it stays open so the user can retry.
                         hideProgress();
-                        Bundle data0 = new Bundle();
-                        data0.putString("value_1", beModify ? "申请修改信息" : "入驻申请");
-                        startActivity(SuccessfulTipActivity.class, data0);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("value_1", beModify ? "申请修改信息" : "入驻申请");
+                        startActivity(SuccessfulTipActivity.class, bundle);
                         finish();
                     }
                 });
@@ -518,19 +518,19 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
      */
     @Override
     public void uploadSuccess(List<String> keys) {
-        int tep = 0;
+        int keyIndex = 0;
         List<String> images = new ArrayList<>();
         if (!coverImg.startsWith("http")) {
-            coverImg = keys.get(tep++);
+            coverImg = keys.get(keyIndex++);
         }
         if (!covercard1.startsWith("http")) {
-            covercard1 = keys.get(tep++);
+            covercard1 = keys.get(keyIndex++);
         }
         if (!covercard2.startsWith("http")) {
-            covercard2 = keys.get(tep++);
+            covercard2 = keys.get(keyIndex++);
         }
         if (!covercard3.startsWith("http")) {
-            covercard3 = keys.get(tep++);
+            covercard3 = keys.get(keyIndex++);
         }
         // Adapter entries that are empty or already remote are kept as they are. Every other entry
         // takes the next key, so the local images must come in the same order here as in
@@ -540,7 +540,7 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
             if (TextUtils.isEmpty(imgStr) || imgStr.startsWith("http")) {
                 images.add(imgStr);
             } else {
-                images.add(keys.get(tep++));
+                images.add(keys.get(keyIndex++));
             }
         }
         submit(CommonUtil.joinListToString(images));
@@ -605,8 +605,8 @@ public class MerchantsEnterActivity extends BaseStateLoadingActivity implements 
         if (data == null)
             return;
         tvAddress.setText(data.getAddress());
-        lo = data.getLongitude();
-        la = data.getLatitude();
+        longitude = data.getLongitude();
+        latitude = data.getLatitude();
     }
 
     private void seleteCoverImg1() {
