@@ -51,7 +51,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
  */
 public class LifeShopDetailsActivity extends BaseStateRefreshingLoadingActivity<Object> implements ShopDetailsAdapter.OnOperateClickListener {
     // Offset added to the shop's opening times before formatting them as hours and minutes
-    private long timeTep = 16 * 60 * 60 * 1000L;
+    private long timeOffset = 16 * 60 * 60 * 1000L;
     @BindView(R.id.ll_head)
     LinearLayout llHead;
     @BindView(R.id.head_back)
@@ -161,13 +161,13 @@ public class LifeShopDetailsActivity extends BaseStateRefreshingLoadingActivity<
     public void onShopInfoClick(LifeShopDetailsEntity lifeShopDetailsEntity) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", CommonUtil.getNotNullStr(lifeShopDetailsEntity.getName()));
-        // Builds "<weekStart>至<weekEnd> <start>-<end>". The timeTep offset is added to both times
+        // Builds "<weekStart>至<weekEnd> <start>-<end>". The timeOffset offset is added to both times
         // before getHmTime formats them.
         bundle.putString("value_2", String.format("%s至%s %s-%s",
                 CommonUtil.getWeekName(lifeShopDetailsEntity.getWeekStart()),
                 CommonUtil.getWeekName(lifeShopDetailsEntity.getWeekEnd()),
-                TimeUtil.getHmTime((lifeShopDetailsEntity.getTimeStart() + timeTep)),
-                TimeUtil.getHmTime((lifeShopDetailsEntity.getTimeEnd() + timeTep))));
+                TimeUtil.getHmTime((lifeShopDetailsEntity.getTimeStart() + timeOffset)),
+                TimeUtil.getHmTime((lifeShopDetailsEntity.getTimeEnd() + timeOffset))));
         bundle.putString("value_3", CommonUtil.getNotNullStr(lifeShopDetailsEntity.getIntro()));
         startActivity(LifeShopInfoActivity.class, bundle);
     }
