@@ -96,8 +96,8 @@ public class LifeCommodityDetailsActivity extends BaseStateRefreshingLoadingActi
                     // When images is empty or null, the list holds just the entity and the intro.
                     if (!TextUtils.isEmpty(data.getImages())) {
                         List<ShopImages> imagesList = new ArrayList<>();
-                        List<String> lis = CommonUtil.splitToList(data.getImages());
-                        for (String s : lis) {
+                        List<String> imagePaths = CommonUtil.splitToList(data.getImages());
+                        for (String s : imagePaths) {
                             imagesList.add(new ShopImages(s));
                         }
                         mItems.addAll(imagesList);
@@ -122,8 +122,8 @@ public class LifeCommodityDetailsActivity extends BaseStateRefreshingLoadingActi
                 mConsumeY += dy;
                 // mConsumeY is the running sum of dy. For example, after 300px of downward scroll
                 // the alpha is 300/600 = 0.5; at 600px or more it stays 1.
-                float a = mConsumeY > 600 ? 1 : (mConsumeY / (600f));
-                llHead.setAlpha(mConsumeY == 0 ? 0 : a);
+                float alpha = mConsumeY > 600 ? 1 : (mConsumeY / (600f));
+                llHead.setAlpha(mConsumeY == 0 ? 0 : alpha);
             }
         });
     }
