@@ -48,7 +48,7 @@ public class InputCodeActivity extends BaseSwipeBackActivity implements IWeakHan
     private WeakHandler mHandler;
     private boolean hasclick = false;
 
-    private String emailaddress;
+    private String mobile;
     private String way;
     private String wechatId;
     private String avatarUrl;
@@ -72,8 +72,8 @@ public class InputCodeActivity extends BaseSwipeBackActivity implements IWeakHan
 
         // value_5 holds the mobile number. It is the resend target and the "mobile" request
         // parameter.
-        emailaddress = getIntent().getStringExtra("value_5");
-        tvShowMobile.setText("已发送6位验证码至 " + emailaddress);
+        mobile = getIntent().getStringExtra("value_5");
+        tvShowMobile.setText("已发送6位验证码至 " + mobile);
 
         pc_1.setOnInputListener(new PhoneCode.OnInputListener() {
             @Override
@@ -137,7 +137,7 @@ public class InputCodeActivity extends BaseSwipeBackActivity implements IWeakHan
 
     private void sendcode() {
         showProgressDialog(getString(R.string.wait));
-        NetService.getInstance().getVerifyCode(emailaddress, CheckCodePresenter.VerifyCodeType.SUPPLEMENT.name())
+        NetService.getInstance().getVerifyCode(mobile, CheckCodePresenter.VerifyCodeType.SUPPLEMENT.name())
                 .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<String>() {
                     @Override
@@ -176,9 +176,9 @@ public class InputCodeActivity extends BaseSwipeBackActivity implements IWeakHan
             // 用户昵称
             map.put("thirdName", nickName);
         }
-        if (!TextUtils.isEmpty(emailaddress)) {
+        if (!TextUtils.isEmpty(mobile)) {
             //手机号
-            map.put("mobile", emailaddress);
+            map.put("mobile", mobile);
         }
         if (!TextUtils.isEmpty(pc_1.getPhoneCode())) {
             map.put("code", pc_1.getPhoneCode());
