@@ -78,7 +78,7 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
      * -1 means a new commodity is being added. Any other value is the id being edited, and it
      * switches the title, button text, loading and the commodityId parameter.
      */
-    private long shopId = -1;//商品id
+    private long commodityId = -1;//商品id
     private CommodityDetailsEntity commodityDetailsEntitys;
     /**
      * Holds either an http URL that is already hosted or a local file path waiting for upload. It
@@ -94,14 +94,14 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
     @Override
     protected String getTitleText() {
         // Read from the "value_1" extra. When the extra is absent it stays -1, which is add mode.
-        shopId = getIntent().getLongExtra("value_1", -1);
-        return shopId == -1 ? "新增商品" : "商品信息";
+        commodityId = getIntent().getLongExtra("value_1", -1);
+        return commodityId == -1 ? "新增商品" : "商品信息";
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         preVRight.setTextColor(0xff009742);
-        preVRight.setText(shopId == -1 ? "提交" : "保存");
+        preVRight.setText(commodityId == -1 ? "提交" : "保存");
 
 
         uploadAdapter = new UploadImageAdapter(this);
@@ -191,8 +191,8 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
     @Override
     protected void loadData() {
         // Only edit mode fetches details; add mode shows the empty form at once.
-        if (shopId != -1) {
-            NetService.getInstance().commodityDetails(shopId)
+        if (commodityId != -1) {
+            NetService.getInstance().commodityDetails(commodityId)
                     .compose(bindLifeCycle())
                     .subscribe(new CustomApiCallback<CommodityDetailsEntity>() {
                         @Override
@@ -309,8 +309,8 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
 
         showProgressDialog(getString(R.string.wait));
         Map<String, Object> params = new HashMap<>();
-        if (shopId != -1) {
-            params.put("commodityId", shopId);
+        if (commodityId != -1) {
+            params.put("commodityId", commodityId);
         }
         params.put("cover", coverImg);
         params.put("name", CommonUtil.getEditText(etName));
@@ -334,7 +334,7 @@ public class ShopInfoActivity extends BaseStateLoadingActivity implements AliUpl
                     protected void onResultNext(JsonElement result) {
                         hideProgress();
                         Bundle bundle = new Bundle();
-                        bundle.putString("value_1", shopId == -1 ? "申请新增商品" : "修改商品信息");
+                        bundle.putString("value_1", commodityId == -1 ? "申请新增商品" : "修改商品信息");
                         startActivity(SuccessfulTipActivity.class, bundle);
                         // RESULT_OK is set before finish so the caller gets it after the tip
                         // screen is started.
