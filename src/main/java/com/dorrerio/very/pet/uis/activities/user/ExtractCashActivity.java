@@ -42,7 +42,7 @@ public class ExtractCashActivity extends BaseSwipeBackActivity {
     private int minWithdraw;
     private int maxWithdrawNum;
     private long score;
-    private long scoreRate;
+    private long scoreBalance;
     private long editSum;
     private int moneyRate;
     private IncomeInfoEntity infos;
@@ -53,8 +53,7 @@ public class ExtractCashActivity extends BaseSwipeBackActivity {
         // The caller must pass an IncomeInfoEntity under "value_1"; every limit below is read from
         // it.
         infos = getIntent().getParcelableExtra("value_1");
-        // Despite its name, scoreRate holds infos.getScore(), the balance shown in tvAllNul.
-        scoreRate = infos.getScore();
+        scoreBalance = infos.getScore();
         minWithdraw = infos.getMinWithdraw();
         maxWithdrawNum = infos.getMaxWithdrawNum();
         // moneyRate is the divisor for the withdrawable amount in initViews and must be non-zero.
@@ -76,8 +75,8 @@ public class ExtractCashActivity extends BaseSwipeBackActivity {
         preVRight.setText("记录");
         // Whole units withdrawable, rounded down. For example, a balance of 250 at a moneyRate of
         // 100 gives 2.
-        score = scoreRate / moneyRate;
-        tvAllNul.setText(String.format("%s", CommonUtil.getLevelValueText(scoreRate)));
+        score = scoreBalance / moneyRate;
+        tvAllNul.setText(String.format("%s", CommonUtil.getLevelValueText(scoreBalance)));
         // When nothing can be withdrawn, the field is left empty instead of showing 0.
         if (score != 0) {
             etSum.setText(String.format("%s", score));
