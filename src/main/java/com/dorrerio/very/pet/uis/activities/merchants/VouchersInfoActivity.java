@@ -134,7 +134,7 @@ public class VouchersInfoActivity extends BaseStateLoadingActivity {
             preVRight.setVisibility(View.VISIBLE);
         } else {
             preVRight.setVisibility(View.GONE);
-            setEnabled();
+            disableEditing();
             etSorting.setText(String.format("%s", vocherDetailsEntitys.getValue()));
         }
     }
@@ -291,7 +291,7 @@ public class VouchersInfoActivity extends BaseStateLoadingActivity {
     /**
      * 不可编辑
      */
-    private void setEnabled() {
+    private void disableEditing() {
         etName.setEnabled(false);
         etNumber.setEnabled(false);
         etPrice.setEnabled(false);
