@@ -495,9 +495,9 @@ public class LoadingActivity extends BaseActivity {
      * The click report is not bound to the lifecycle, so it still completes after the finish()
      * that follows it.
      */
-    private void onCustomAdvertisingClick(long entity) {
+    private void onCustomAdvertisingClick(long adId) {
         NetService.getInstance()
-                .customAdClick("LOADING", entity)
+                .customAdClick("LOADING", adId)
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
                     protected void onResultError(ApiException exception) {

@@ -165,10 +165,10 @@ public class VouchersInfoActivity extends BaseStateLoadingActivity {
                     .compose(this.bindLifeCycle())
                     .subscribe(new CustomApiCallback<VoucherRateEntity>() {
                         @Override
-                        protected void onResultNext(VoucherRateEntity arrayResult) {
+                        protected void onResultNext(VoucherRateEntity rateEntity) {
                             preVRight.setVisibility(View.VISIBLE);
-                            rate = arrayResult.getRate();
-                            etIntroduce.setText(CommonUtil.getNotNullStr(arrayResult.getIntroduce()));
+                            rate = rateEntity.getRate();
+                            etIntroduce.setText(CommonUtil.getNotNullStr(rateEntity.getIntroduce()));
                             loadingComplete(0);
                         }
 

@@ -87,8 +87,8 @@ public class RewardAdActivity extends BaseSwipeBackActivity {
             GlideUtils.loadDrawable(this, StorageUrlSignUtils.getInstance().signUrl(this, data.getPicture()),
                     false, new GlideUtils.BitmapReadyCallBack() {
                         @Override
-                        public void onBitmapReady(Drawable bitmap, int width, int height) {
-                            imgAd.setImageDrawable(bitmap);
+                        public void onBitmapReady(Drawable drawable, int width, int height) {
+                            imgAd.setImageDrawable(drawable);
                             hideProgress();
                         }
 

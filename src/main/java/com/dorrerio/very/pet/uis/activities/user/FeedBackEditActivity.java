@@ -138,7 +138,7 @@ public class FeedBackEditActivity extends BaseSwipeBackActivity implements BaseA
 
 
     @Override
-    public void onItemClick(View v, int position, Object data, BaseAdapterWithHF<Object> holder) {
+    public void onItemClick(View v, int position, Object data, BaseAdapterWithHF<Object> adapter) {
         // Drops repeated taps so one tap cannot delete twice or open two pickers.
         if (beFastClick()) {
             return;

@@ -195,7 +195,7 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
     private void showPictureSelector() {
         PictureSelectorUtil.showPictureSelectorSingle(this, true, true, new RxBusResultDisposable<ImageRadioResultEvent>() {
             @Override
-            protected void onEvent(ImageRadioResultEvent imageMultipleResultEvent) throws Exception {
+            protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
             }
         }, new IRadioImageCheckedListener() {
             @Override
