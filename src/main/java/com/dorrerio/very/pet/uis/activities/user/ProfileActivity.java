@@ -59,7 +59,7 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
     TextView tvPayAccount;
 
     private Map<String, Object> mapStr = new HashMap<>();
-    private OptionsPickerView saltSexDialog;
+    private OptionsPickerView sexDialog;
     private OptionBirthdayDialog birthdayDialog;
     private ArrayList<String> sexItems;
     private UserEntity userinfo;
@@ -129,11 +129,11 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
     }
 
     private void showSexDialog() {
-        if (saltSexDialog == null) {
+        if (sexDialog == null) {
             sexItems = new ArrayList<>();
             sexItems.add("男");
             sexItems.add("女");
-            saltSexDialog = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+            sexDialog = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     modifyProfile("sex", TextUtils.equals(sexItems.get(options1), "男") ? "M" : "F");
@@ -147,16 +147,16 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
                             v.findViewById(R.id.btn_mubmit).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    saltSexDialog.returnData();
-                                    saltSexDialog.dismiss();
+                                    sexDialog.returnData();
+                                    sexDialog.dismiss();
                                 }
                             });
                         }
                     })
                     .build();
-            saltSexDialog.setPicker(sexItems);
+            sexDialog.setPicker(sexItems);
         }
-        saltSexDialog.show();
+        sexDialog.show();
     }
 
     private void showBirthdayDialog() {
