@@ -205,8 +205,8 @@ public class InviteTaskInfoActivity extends BaseStateRefreshingActivity {
         // A null invite URL is shared as an empty string, not null.
         shareParams.setUrl(CommonUtil.getNotNullStr(userInfo.getInviteUrl()));
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
-        Platform mQQ = ShareSDK.getPlatform(platform);
-        mQQ.share(shareParams);
+        Platform sharePlatform = ShareSDK.getPlatform(platform);
+        sharePlatform.share(shareParams);
     }
 
     @Override
