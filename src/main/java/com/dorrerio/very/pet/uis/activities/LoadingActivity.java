@@ -536,15 +536,15 @@ public class LoadingActivity extends BaseActivity {
     @SuppressWarnings("Deprecated")
     private boolean isExistMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        ComponentName cmpNameList = intent.resolveActivity(getPackageManager());
+        ComponentName mainComponent = intent.resolveActivity(getPackageManager());
         // A MainActivity that does not resolve counts as not running.
-        if (cmpNameList == null) {
+        if (mainComponent == null) {
             return false;
         }
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(100);
         for (ActivityManager.RunningTaskInfo taskInfo : tasksInfo) {
-            if (taskInfo.baseActivity.equals(cmpNameList)) {
+            if (taskInfo.baseActivity.equals(mainComponent)) {
                 return true;
             }
         }
