@@ -84,7 +84,7 @@ public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> im
         // A pull refreshes the header figures and each attached detail fragment, but never
         // rebuilds the tabs.
         preRefresh.setOnRefreshListener(() -> {
-            getStData(false);
+            requestIncomeInfo(false);
             update();
         });
         initStateLayout();
@@ -109,13 +109,13 @@ public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> im
         super.onResume();
         // Refreshes the header every time the screen returns to the front. The tabs are left
         // untouched.
-        getStData(false);
+        requestIncomeInfo(false);
     }
 
     @Override
     protected void getData() {
         stateLayout.showProgressView(getString(R.string.loading));
-        getStData(true);
+        requestIncomeInfo(true);
     }
 
     private void UpdateUI(IncomeInfoEntity bean) {
@@ -215,7 +215,7 @@ public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> im
     }
 
     // initData: also builds the coin/score tabs once the first response arrives
-    private void getStData(boolean initData) {
+    private void requestIncomeInfo(boolean initData) {
         NetService.getInstance()
                 .incomeInfo()
                 .compose(bindLifeCycle())
@@ -252,7 +252,7 @@ public class EarningsDetailedActivity extends BaseTabActivity<TabPagerEntity> im
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result refreshes the header and both lists. requestCode is not checked.
         if (resultCode == RESULT_OK) {
-            getStData(false);
+            requestIncomeInfo(false);
             update();
         }
     }
