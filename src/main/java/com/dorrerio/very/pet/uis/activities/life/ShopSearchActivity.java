@@ -405,8 +405,8 @@ public class ShopSearchActivity extends BaseStateRefreshingLoadingActivity<LifeS
     }
 
     @Override
-    protected void showState(int mState) {
-        switch (mState) {
+    protected void showState(int state) {
+        switch (state) {
             case 2:
                 stateLayout.showProgressView(getString(R.string.loading));
                 break;
