@@ -45,12 +45,12 @@ public class BusinessHoursDialog extends Dialog {
      * Fixed seven weekday labels, Monday first. The index 0..6 is what time() receives as
      * startWeek.
      */
-    List<String> loist = new ArrayList<>();
+    List<String> weekNames = new ArrayList<>();
     /**
-     * End-day choices are the tail of loist from the chosen start day, so the end day never
+     * End-day choices are the tail of weekNames from the chosen start day, so the end day never
      * precedes the start day.
      */
-    List<String> loisendWeek = new ArrayList<>();
+    List<String> endWeekNames = new ArrayList<>();
     private onTimeListener mTimeListener;
     /**
      * Millisecond units for startTime and endTime.
@@ -81,23 +81,23 @@ public class BusinessHoursDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        loist.add("周一");
-        loist.add("周二");
-        loist.add("周三");
-        loist.add("周四");
-        loist.add("周五");
-        loist.add("周六");
-        loist.add("周日");
-        // Until a start day is picked, the end list equals loist, so the index read from
-        // loisendWeek matches the wheel's adapter.
-        loisendWeek.addAll(loist);
+        weekNames.add("周一");
+        weekNames.add("周二");
+        weekNames.add("周三");
+        weekNames.add("周四");
+        weekNames.add("周五");
+        weekNames.add("周六");
+        weekNames.add("周日");
+        // Until a start day is picked, the end list equals weekNames, so the index read from
+        // endWeekNames matches the wheel's adapter.
+        endWeekNames.addAll(weekNames);
         startWeek.setTextSize(18);
-        startWeek.setAdapter(new ArrayWheelAdapter(loist, 0));
+        startWeek.setAdapter(new ArrayWheelAdapter(weekNames, 0));
         startWeek.setCyclic(false);
         startWeek.setCurrentItem(0);
 
         endWeek.setTextSize(18);
-        endWeek.setAdapter(new ArrayWheelAdapter(loist, 0));
+        endWeek.setAdapter(new ArrayWheelAdapter(weekNames, 0));
         endWeek.setCyclic(false);
         endWeek.setCurrentItem(0);
         startWeek.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -105,11 +105,11 @@ public class BusinessHoursDialog extends Dialog {
             public void onItemSelected(int index) {
                 // Rebuilds the end choices from the start index. For example, start 周三 (2) leaves
                 // 周三..周日, and the end wheel resets to 周三.
-                loisendWeek.clear();
-                for (int i = index; i < loist.size(); i++) {
-                    loisendWeek.add(loist.get(i));
+                endWeekNames.clear();
+                for (int i = index; i < weekNames.size(); i++) {
+                    endWeekNames.add(weekNames.get(i));
                 }
-                endWeek.setAdapter(new ArrayWheelAdapter(loisendWeek, 0));
+                endWeek.setAdapter(new ArrayWheelAdapter(endWeekNames, 0));
                 endWeek.setCurrentItem(0);
             }
         });
@@ -166,8 +166,8 @@ public class BusinessHoursDialog extends Dialog {
                     // ranges, so value = full count - items + index. Start hour 9 gives 15 items,
                     // and index 3 gives 24 - 15 + 3 = 12.
                     String time = String.format("%s至%s  %s:%s-%s:%s",
-                            loist.get(startWeek.getCurrentItem()),
-                            loisendWeek.get(endWeek.getCurrentItem()),
+                            weekNames.get(startWeek.getCurrentItem()),
+                            endWeekNames.get(endWeek.getCurrentItem()),
                             getFormatStr(startHours.getCurrentItem()),
                             getFormatStr(startMinutes.getCurrentItem()),
                             getFormatStr(24 - endHours.getItemsCount() + endHours.getCurrentItem()),
@@ -177,9 +177,9 @@ public class BusinessHoursDialog extends Dialog {
                     long startTime = startHours.getCurrentItem() * hours + startMinutes.getCurrentItem() * minutes;
                     long endTime = (24 - endHours.getItemsCount() + endHours.getCurrentItem()) * hours
                             + (60 - endMinutes.getItemsCount() + endMinutes.getCurrentItem()) * minutes;
-                    // endWeek is passed as its index in loist, like startWeek, so 周三 to 周五
+                    // endWeek is passed as its index in weekNames, like startWeek, so 周三 to 周五
                     // gives 2 and 4.
-                    mTimeListener.time(time, startWeek.getCurrentItem(), loist.indexOf(loisendWeek.get(endWeek.getCurrentItem())), startTime, endTime);
+                    mTimeListener.time(time, startWeek.getCurrentItem(), weekNames.indexOf(endWeekNames.get(endWeek.getCurrentItem())), startTime, endTime);
                 }
                 // The dialog closes on submit even when no listener is set.
                 dismiss();
