@@ -161,7 +161,7 @@ public class LifeShopDetailsActivity extends BaseStateRefreshingLoadingActivity<
     public void onShopInfoClick(LifeShopDetailsEntity lifeShopDetailsEntity) {
         Bundle bundle = new Bundle();
         bundle.putString("value_1", CommonUtil.getNotNullStr(lifeShopDetailsEntity.getName()));
-        // Builds "<weekStart>至<weekEnd> <start>-<end>". The timeOffset offset is added to both times
+        // Builds "<weekStart>至<weekEnd> <start>-<end>". timeOffset is added to both times
         // before getHmTime formats them.
         bundle.putString("value_2", String.format("%s至%s %s-%s",
                 CommonUtil.getWeekName(lifeShopDetailsEntity.getWeekStart()),
